@@ -1,0 +1,78 @@
+package com.callatra.milk.retrofit;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.callatra.milk.model.billseazysupportapi.AuthResult;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UploadFile {
+
+    /**
+     * Sends the file at path as a multipart upload and reports the outcome with toasts.
+     */
+    public static String upload(final Context context, String path) {
+        final String[] fileID = {null};
+        File file = new File(path);
+        // The size and the declared content type travel as plain-text parts next to the file
+        // bytes.
+        RequestBody fileSize = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(file.length()));
+        RequestBody contentType = RequestBody.create(MediaType.parse("text/plain"), "application/jpg");
+        RequestBody fil = RequestBody.create(MediaType.parse("application/jpg"), file);
+        // The form field name "fileToUpload" must match what the endpoint reads.
+        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileToUpload", file.getName(), fil);
+
+        UploadFileInterface uploadApis = UploadFileInstance.getRetrofit().create(UploadFileInterface.class);
+        // The call is queued, not run inline; Retrofit on Android delivers these callbacks on the
+        // main thread, which is why showing toasts there works.
+        uploadApis.uploadFile(fileToUpload, fileSize, contentType)
+                .enqueue(new Callback<AuthResult>() {
+                    @Override
+                    public void onResponse(Call<AuthResult> call, Response<AuthResult> response) {
+                        Log.e("Response", "response --: " + response.body());
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                // IsOkay marks success, and Message then holds the stored file id.
+                                if (response.body().IsOkay) {
+                                    Toast.makeText(context, "Upload successful", Toast.LENGTH_SHORT).show();
+                                    fileID[0] = response.body().Message;
+                                }
+                                else{
+                                    // On a refusal, Message carries the server's reason, which is
+                                    // shown to the user.
+                                    Toast.makeText(context, response.body().Message, Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        } else {
+                            // Reading the error body can throw, so any failure here is only
+                            // printed.
+                            try {
+                                Log.i("onEmptyResponse", "Returned empty response");
+                                Toast.makeText(context, response.errorBody().string(), Toast.LENGTH_LONG).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<AuthResult> call, Throwable t) {
+                        Log.e("failure", "message = " + t.getMessage());
+                        Log.d("failure", "cause = " + t.getCause());
+                        Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
+        return fileID[0];
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.callatra.milk.util;
+
+import android.util.Log;
+
+import com.callatra.milk.common.Common;
+import com.callatra.milk.retrofit.IGoogleAPI;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Queries a directions service for the route between location and destination.
+ */
+public class DistanceCalculator {
+    public IGoogleAPI mService;
+
+    public String mLocation;
+    public String mDestination;
+    public String finalCalculate;
+    public DistanceCalculator(String location, String destination){
+
+        mService =  Common.getGoogleService();
+        mDestination = destination;
+        mLocation = location;
+        finalCalculate = null;
+    }
+
+    /**
+     * Reads the first route's first leg; the result string holds that leg's duration text.
+     */
+    public String getPrice(){
+
+        try {
+            String requestApi = "requestUrl";
+            mService.getPath(requestApi)
+                    .enqueue(new Callback<String>() {
+                        @Override
+                        public void onResponse(Call<String> call, Response<String> response) {
+                            try {
+                                // Any missing key or empty array throws a JSONException, which is
+                                // only printed.
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                JSONArray routes = jsonObject.getJSONArray("routes");
+                                JSONObject object = routes.getJSONObject(0);
+                                JSONArray legs = object.getJSONArray("legs");
+                                JSONObject legsObject = legs.getJSONObject(0);
+
+                                JSONObject distance = legsObject.getJSONObject("distance");
+
+                                // Keeps digits and dots from the distance text, so "12.4 km"
+                                // yields 12.4.
+                                double distance_mile = Double.parseDouble(distance.getString("text").replaceAll("[^0-9\\\\.]", ""));
+
+                                JSONObject time = legsObject.getJSONObject("duration");
+
+                                String duration = time.getString("text");
+
+                                // Strips every non-digit, so "25 mins" yields 25.
+                                int minute = Integer.parseInt(duration.replaceAll("\\D+", ""));
+
+                                // Stores the duration text, such as "25 mins", not a price.
+                                DistanceCalculator.this.finalCalculate = duration;
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<String> call, Throwable t) {
+                            Log.d("ERROR", t.getMessage());
+                        }
+                    });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return  finalCalculate;
+    }
+
+}
