@@ -639,7 +639,7 @@ public class BreedingReportActivity extends AppCompatActivity {
 
         try {
             String Result = null;
-            HashMap<String, String> map = new HashMap<String, String>();
+            HashMap<String, Object> map = new HashMap<String, Object>();
 
             map.put("FromDate", fromEditText.getText().toString());
             map.put("ToDate", toEditText.getText().toString());
@@ -647,7 +647,7 @@ public class BreedingReportActivity extends AppCompatActivity {
             map.put("Category", "Milk");
             try {
                 apiRequest = new ApiRequest(map, "Bearer " + settings.getString("token", null));
-                AsyncTask<String, String, String> s = apiRequest.execute("https://portal.example/Dairy/StockOperation/RetrieveReproductiveReport");
+                AsyncTask<String, Void, String> s = apiRequest.execute("https://portal.example/Dairy/StockOperation/RetrieveReproductiveReport");
                 Result = s.get();
 
                 // After an API error, or when the request itself fails, the call returns or throws

@@ -588,7 +588,7 @@ public class CowsReportActivity extends AppCompatActivity {
         CowsExecutionResult aer = null;
         try {
             //  prepare communication variables body and headers
-            HashMap<String, String> jsonBodyKeyPair = new HashMap<String, String>();
+            HashMap<String, Object> jsonBodyKeyPair = new HashMap<String, Object>();
             jsonBodyKeyPair.put("FromDate", fromEditText.getText().toString());
             jsonBodyKeyPair.put("ToDate", toEditText.getText().toString());
             //get the selected account number

@@ -255,7 +255,7 @@ public class CreateAccountActivity extends AppCompatActivity {
      */
     private void createAccount() {
         if(action.equals("Add Cow Account")) {
-            HashMap<Object, Object> requestMap = new HashMap<>();
+            HashMap<String, Object> requestMap = new HashMap<>();
             HashMap<Object, Object> sexMap = new HashMap<>();
             sexMap.put("SexName", sexSpinner.getSelectedItem().toString());
             HashMap<Object, Object> breedMap = new HashMap<>();
@@ -308,7 +308,7 @@ public class CreateAccountActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }else {
-            HashMap<Object, Object> requestMap = new HashMap<>();
+            HashMap<String, Object> requestMap = new HashMap<>();
 
             requestMap.put("AccountNumber", numberOfLactations.getText().toString());
             requestMap.put("AccountName", cowName.getText().toString());

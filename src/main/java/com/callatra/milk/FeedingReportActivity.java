@@ -551,7 +551,7 @@ public class FeedingReportActivity extends AppCompatActivity {
      */
     private void GetSummary() {
         try {
-            HashMap<String, String> postData = new HashMap<>();
+            HashMap<String, Object> postData = new HashMap<>();
             //ADD POST DATA TO A MAP
             postData.put("FromDate", fromEditText.getText().toString());
             postData.put("ToDate", toEditText.getText().toString());

@@ -486,8 +486,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // Runs on every start, so the layout is re-inflated here and the home fragment is replaced
-        // each time onStart fires.
+        // Runs on every start, so the layout is re-inflated here and the home fragment (or the stock
+        // form of an action) is replaced each time onStart fires.
         initiateFragment();
 
 
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
     private void initiateFragment() {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ReplaceFragment(new LearnerFragment());
+        ReplaceFragment(action == null ? new LearnerFragment() : new InstructorFragment());
         NetworkUtil networkUtil = new NetworkUtil(MainActivity.this);
         if (networkUtil.availableNetwok()) {
             // The bottom navigation gets its listener only when a network is available at this

@@ -565,7 +565,7 @@ public class MilkProductionReportActivity extends AppCompatActivity {
      */
     private void GetSummary() {
         try {
-            HashMap<String, String> params = new HashMap<String, String>();
+            HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("FromDate", fromEditText.getText().toString());
             params.put("ToDate", toEditText.getText().toString());
             params.put("AccountNumber", selectAccount.getSelectedItem().toString());

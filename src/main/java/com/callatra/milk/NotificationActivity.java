@@ -644,7 +644,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         try {
 
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("FromDate",fromEditText.getText().toString());
             params.put("ToDate",toEditText.getText().toString());
               // Index 0 of the spinner is the "Select Account" placeholder, so until the user

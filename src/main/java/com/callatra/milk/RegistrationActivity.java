@@ -550,7 +550,7 @@ public class RegistrationActivity extends AppCompatActivity {
         //check in the backend database
         dob=new DateGeneral("yyyy-MM-dd");
 
-        Map<String,String> values=new HashMap<>();
+        Map<String,Object> values=new HashMap<>();
         values.put("AgentId","0");
 
         values.put("ClientUserId","0");
@@ -982,7 +982,7 @@ public class RegistrationActivity extends AppCompatActivity {
                  //add user to the system
                  dob=new DateGeneral("yyyy-MM-dd");
 
-                 Map<String,String> values=new HashMap<>();
+                 Map<String,Object> values=new HashMap<>();
                  values.put("AgentId","0");
 
                  values.put("ClientUserId","0");

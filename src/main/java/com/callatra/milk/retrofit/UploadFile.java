@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.callatra.milk.model.billseazysupportapi.AuthResult;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -33,10 +34,8 @@ public class UploadFile {
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileToUpload", file.getName(), fil);
 
         UploadFileInterface uploadApis = UploadFileInstance.getRetrofit().create(UploadFileInterface.class);
-        // The call is queued, not run inline; Retrofit on Android delivers these callbacks on the
-        // main thread, which is why showing toasts there works.
-        uploadApis.uploadFile(fileToUpload, fileSize, contentType)
-                .enqueue(new Callback<AuthResult>() {
+        Call<AuthResult> call = uploadApis.uploadFile(fileToUpload, fileSize, contentType);
+        Callback<AuthResult> callback = new Callback<AuthResult>() {
                     @Override
                     public void onResponse(Call<AuthResult> call, Response<AuthResult> response) {
                         Log.e("Response", "response --: " + response.body());
@@ -71,7 +70,16 @@ public class UploadFile {
                         Log.d("failure", "cause = " + t.getCause());
                         Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
                     }
-                });
+                };
+        // The reply is awaited off the main thread, as ApiRequest callers do, and handled on the
+        // caller's thread, so the stored file id is known when this returns.
+        FutureTask<Response<AuthResult>> task = new FutureTask<>(call::execute);
+        new Thread(task).start();
+        try {
+            callback.onResponse(call, task.get());
+        } catch (Exception e) {
+            callback.onFailure(call, e);
+        }
         return fileID[0];
     }
 

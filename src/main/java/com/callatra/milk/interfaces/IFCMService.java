@@ -1,0 +1,7 @@
+package com.callatra.milk.interfaces;
+
+/**
+ * Retrofit service for push notifications; pickup requests are posted through ApiRequest.
+ */
+public interface IFCMService {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase App Check (AppCheckProviderFactory): the type of an installable factory.
+package com.google.firebase.appcheck;
+
+public interface AppCheckProviderFactory {
+}
