@@ -13,10 +13,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +42,28 @@ public final class AppHost {
     /** Starts the launcher activity and follows every activity started after it, in turn. */
     public static Activity launch() throws InterruptedException {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return follow(start(launcher));
+        Activity splash = start(launcher);
+        Intent next = awaitStarted(10_000);
+        return next == null ? splash : follow(start(next));
+    }
+
+    /** Logs in through LoginActivity and returns the screen that follows (MainActivity). */
+    public static Activity login(String username, String password) throws InterruptedException {
+        Activity login = start(new Intent(app(), LoginActivity.class));
+        type(login, R.id.username, username);
+        type(login, R.id.password, password);
+        return click(login, R.id.submitButton);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Clicks a view and returns the screen shown after it: a started activity, or the same one. */
+    public static Activity click(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        return follow(activity);
     }
 
     /** Runs the activity that an intent names, as Android would: created, started, resumed. */
@@ -54,9 +78,9 @@ public final class AppHost {
         }
     }
 
-    /** Waits up to 10 s for an activity to be started, then runs it; repeats until none comes. */
+    /** Runs each activity that is started, in turn, until none comes. */
     public static Activity follow(Activity current) throws InterruptedException {
-        for (Intent next = awaitStarted(10_000); next != null; next = awaitStarted(500)) {
+        for (Intent next = awaitStarted(300); next != null; next = awaitStarted(300)) {
             current = start(next);
         }
         return current;
@@ -76,6 +100,34 @@ public final class AppHost {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The text of every row of a list, each row's texts joined by " | ". */
+    public static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            rows.add(String.join(" | ", texts(row.itemView)));
+        }
+        return rows;
+    }
+
+    /** Taps the row of a list that shows the text, scrolling the list to it first. */
+    public static Activity tapRow(Activity activity, int listId, String text) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (texts(row.itemView).contains(text)) {
+                row.itemView.performClick();
+                return follow(activity);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + rows(activity, listId));
     }
 
     /** The latest dialog's title and message, e.g. "Success: Saved", or null if none shows. */
@@ -104,6 +156,18 @@ public final class AppHost {
             lines.add("Dialog " + dialog);
         }
         return String.join("\n", lines);
+    }
+
+    /** The texts that a view and its children show. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static void collect(View view, List<String> lines) {
