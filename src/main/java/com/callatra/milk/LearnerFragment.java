@@ -314,11 +314,14 @@ else if(settings.getString("type","").equals("Sales Manager")) {
                 //persist check in time
                 settings.edit().putString("check_in_time", new DateGeneral("yyyy-MM-dd HH:mm").generateDate()).commit();
 
-                // The check-in time is saved on every success. Only a successful check-in switches
-                // the stored label and the button text.
+                // The check-in time is saved on every success, and the stored label and the button
+                // text switch to the other request.
                 if(checkIn == true) {
                     settings.edit().putString("label","Check Out").commit();
                     checkInBtn.setText("Check Out");
+                } else {
+                    settings.edit().putString("label","Check In").commit();
+                    checkInBtn.setText("Check In");
                 }
 
             }

@@ -116,7 +116,7 @@ public final class AppHost {
     }
 
     /** Taps the row of a list that shows the text, scrolling the list to it first. */
-    public static Activity tapRow(Activity activity, int listId, String text) throws InterruptedException {
+    public static void tapRow(Activity activity, int listId, String text) throws InterruptedException {
         RecyclerView list = activity.findViewById(listId);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -124,7 +124,8 @@ public final class AppHost {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (texts(row.itemView).contains(text)) {
                 row.itemView.performClick();
-                return follow(activity);
+                idle();
+                return;
             }
         }
         throw new AssertionError("no row shows " + text + " in " + rows(activity, listId));

@@ -319,7 +319,7 @@ final class Store {
         c.time = LocalDateTime.now();
         checkIns.add(c);
         return map("IsOkay", true, "Message", (c.checkIn ? "Checked in" : "Checked out") + " at "
-                + c.address + " on " + c.time.format(IN_DATE), "TechnicalMessage", null, "ServerResult", null);
+                + c.address + " (" + c.lat + ", " + c.lon + ") on " + c.time.format(IN_DATE), "TechnicalMessage", null, "ServerResult", null);
     }
 
     // ---- stock postings ----
