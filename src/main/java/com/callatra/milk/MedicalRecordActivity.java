@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -183,7 +184,7 @@ public class MedicalRecordActivity extends AppCompatActivity {
             Toast.makeText(this, "The attachment could not be read", Toast.LENGTH_SHORT).show();
             return;
         }
-        binding.previousImage.setImageURI(uri);
+        binding.previousImage.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         String id = UploadFile.upload(this, file.getPath());
         if (id != null) {
             attachmentId = id;

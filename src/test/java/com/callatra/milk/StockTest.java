@@ -27,7 +27,7 @@ public class StockTest {
     }
 
     /** Opens the action's form from its tile on the home tab. */
-    private Activity open(String username, String password, String action) throws Exception {
+    static Activity open(String username, String password, String action) throws Exception {
         Activity main = AppHost.login(username, password);
         AppHost.tapRow(main, R.id.rv_id, action);
         Activity form = AppHost.follow(main);
@@ -35,12 +35,12 @@ public class StockTest {
         return form;
     }
 
-    private void line(Activity form, String stock, String quantity) throws Exception {
+    static void line(Activity form, String stock, String quantity) throws Exception {
         AppHost.select(form, R.id.stock_spinner, stock);
         AppHost.type(form, R.id.quantity_editText, quantity);
     }
 
-    private String submit(Activity form) throws Exception {
+    static String submit(Activity form) throws Exception {
         AppHost.click(form, R.id.submit_Button);
         AppHost.answer(AlertDialog.BUTTON_POSITIVE);
         return AppHost.dialog();
