@@ -16,8 +16,8 @@ FW=${5:-/usr/share/android-framework-res/framework-res.apk}
 STUBS=$(readlink -f "$6"); CHECKED_R=$(readlink -f "$7")
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install -y android-framework-res" >&2; exit 1; }
-rm -rf "$T/aars" "$T/generated-sources/r"
-mkdir -p "$T/aars" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+rm -rf "$T/aars" "$T/generated-sources/r" "$T/assets"
+mkdir -p "$T/assets" "$T/aars" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 S=(); P=()
 for kind in main test; do
   out=$T/classes; [ $kind = test ] && out=$T/test-classes
@@ -39,6 +39,8 @@ for kind in main test; do
       rm -rf "$d"/res/*-v3[0-9]*
       S+=(-S "$d/res")
     fi
+    # library assets (e.g. phone number metadata) go into the app's assets
+    [ -d "$d/assets" ] && cp -r "$d/assets/." "$T/assets/"
     # R class for every library that has resources in its R.txt
     if [ -s "$d/R.txt" ]; then
       p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -53,7 +55,7 @@ done
 EXTRA=$(IFS=:; echo "${P[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" -S "$RES" "${S[@]}" \
-  -I "$FW" --min-sdk-version 21 --target-sdk-version 29 \
+  -A "$T/assets" -I "$FW" --min-sdk-version 21 --target-sdk-version 29 \
   -J "$T/generated-sources/r" ${EXTRA:+--extra-packages "$EXTRA"} \
   -F "$T/resources.ap_"
 GEN_R=$T/generated-sources/r/${PKG//.//}/R.java

@@ -501,7 +501,7 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String carID=null;
                 for(DataSnapshot s:snapshot.getChildren()){
-                    if(s.child("car_reg_no").getValue().toString()
+                    if(s.hasChild("car_reg_no")&&s.child("car_reg_no").getValue().toString()
                             .equals(carNumberPlateEditText.getText().toString())){
                         carID=s.getKey();
                     }
