@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Spinner;
@@ -31,17 +30,6 @@ public class AccountsTest {
         portal = Portal.start();
     }
 
-    private Activity open(Activity main, String tile) throws Exception {
-        AppHost.tapRow(main, R.id.rv_id, tile);
-        return AppHost.follow(main);
-    }
-
-    private String submit(Activity form) throws Exception {
-        AppHost.click(form, R.id.submit_Button);
-        AppHost.answer(AlertDialog.BUTTON_POSITIVE);
-        return AppHost.dialog();
-    }
-
     private static List<String> entries(Activity activity, int spinnerId) {
         Spinner spinner = activity.findViewById(spinnerId);
         List<String> entries = new ArrayList<>();
@@ -54,7 +42,7 @@ public class AccountsTest {
     @Test
     public void newCowBecomesAParentChoiceAndACowAccount() throws Exception {
         Activity main = AppHost.login("admin", "admin123");
-        Activity form = open(main, "Add Cow Account");
+        Activity form = AppHost.openTile(main, "Add Cow Account");
         int parents = entries(form, R.id.parent_spinner).size();
         AppHost.type(form, R.id.cow_name_text, "Rosie");
         AppHost.type(form, R.id.number_of_lactations_text, "2");
@@ -64,18 +52,18 @@ public class AccountsTest {
         AppHost.click(form, R.id.dob_text);
         AppHost.pickDate(2021, 5, 10);
         assertEquals("2021-05-10 00:00", AppHost.texts(form.findViewById(R.id.dob_text)).get(0));
-        String answer = submit(form);
+        String answer = StockTest.submit(form);
         assertTrue(answer, answer.startsWith("Success: "));
 
-        form = open(main, "Add Cow Account");
+        form = AppHost.openTile(main, "Add Cow Account");
         assertEquals(parents + 1, entries(form, R.id.parent_spinner).size());
-        form = open(main, "Add Medical Record");
+        form = AppHost.openTile(main, "Add Medical Record");
         assertTrue(entries(form, R.id.accounts_spinner).contains("Rosie"));
     }
 
     @Test
     public void cowWithoutANameIsNotSent() throws Exception {
-        Activity form = open(AppHost.login("admin", "admin123"), "Add Cow Account");
+        Activity form = AppHost.openTile(AppHost.login("admin", "admin123"), "Add Cow Account");
         AppHost.type(form, R.id.number_of_lactations_text, "1");
         int before = portal.requests().size();
         AppHost.click(form, R.id.submit_Button);
@@ -86,14 +74,14 @@ public class AccountsTest {
     @Test
     public void newUserIsAFloatAccountAndLogsInAfterSettingAPassword() throws Exception {
         Activity main = AppHost.login("admin", "admin123");
-        Activity form = open(main, "Add User Account");
+        Activity form = AppHost.openTile(main, "Add User Account");
         AppHost.type(form, R.id.cow_name_text, "Peter Otieno");
         AppHost.type(form, R.id.number_of_lactations_text, "254733000222");
         AppHost.type(form, R.id.comment_text, "peter@farm.example");
         AppHost.select(form, R.id.accounts_spinner, "10-Farm Worker");
-        String answer = submit(form);
+        String answer = StockTest.submit(form);
         assertTrue(answer, answer.startsWith("Success: "));
-        form = open(main, "Transfer Stock");
+        form = AppHost.openTile(main, "Transfer Stock");
         assertTrue(entries(form, R.id.accounts_spinner).contains("Peter Otieno"));
 
         Activity login = AppHost.login("254733000222", "anything");
@@ -111,13 +99,13 @@ public class AccountsTest {
     @Test
     public void medicalRecordIsSavedAndShownInTheHealthReport() throws Exception {
         Activity main = AppHost.login("vet", "vet123");
-        Activity form = open(main, "Add Medical Record");
+        Activity form = AppHost.openTile(main, "Add Medical Record");
         AppHost.select(form, R.id.accounts_spinner, "Daisy");
         AppHost.select(form, R.id.category_spinner, "Lameness");
         AppHost.type(form, R.id.dignosis_text, "Hoof abscess");
         AppHost.type(form, R.id.prescription_text, "Oxytetracycline spray");
         AppHost.type(form, R.id.comment_text, "Check in 3 days");
-        assertEquals("Success: Medical record for Daisy saved", submit(form));
+        assertEquals("Success: Medical record for Daisy saved", StockTest.submit(form));
 
         List<String> rows = ReportsTest.open(AppHost.login("vet", "vet123"), "Health Report");
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("Lameness") && r.contains("Hoof abscess")
@@ -127,7 +115,7 @@ public class AccountsTest {
     @Test
     public void inseminationWithItsAttachmentShowsInTheBreedingReport() throws Exception {
         Activity main = AppHost.login("vet", "vet123");
-        Activity form = open(main, "Cow Insemination");
+        Activity form = AppHost.openTile(main, "Cow Insemination");
         AppHost.select(form, R.id.accounts_spinner, "Bella");
         AppHost.select(form, R.id.insemination_type_spinner, "Artificial Insemination");
         AppHost.type(form, R.id.insemination_provider_text, "KAGRC technician");
@@ -143,7 +131,7 @@ public class AccountsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(portal.requests().contains("POST /Callatra/StockOperation/UploadAttachment"));
-        String answer = submit(form);
+        String answer = StockTest.submit(form);
         assertTrue(answer, answer.startsWith("Success: "));
 
         List<String> rows = ReportsTest.open(AppHost.login("vet", "vet123"), "Breeding Report");

@@ -167,6 +167,12 @@ public final class AppHost {
         idle();
     }
 
+    /** Taps a tile of the grid (rv_id) and returns the screen that it opens. */
+    public static Activity openTile(Activity activity, String tile) throws InterruptedException {
+        tapRow(activity, R.id.rv_id, tile);
+        return follow(activity);
+    }
+
     /** The latest dialog's title and message, e.g. "Success: Saved", or null if none shows. */
     public static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -222,8 +222,7 @@ public class DeviceTest {
     @Test
     public void categoryTileOpensTheInformationPage() throws Exception {
         Activity grid = AppHost.start(new Intent(AppHost.app(), CategoryItems.class));
-        AppHost.tapRow(grid, R.id.rv_id, "Produits Laitiers");
-        Activity info = AppHost.follow(grid);
+        Activity info = AppHost.openTile(grid, "Produits Laitiers");
         assertEquals(UserProfileViewActivity.class, info.getClass());
     }
 }

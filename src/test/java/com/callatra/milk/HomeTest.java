@@ -93,8 +93,7 @@ public class HomeTest {
     @Test
     public void informationCentreShowsThePortalsSite() throws Exception {
         Activity main = AppHost.login("sales", "sales123");
-        AppHost.tapRow(main, R.id.rv_id, "Information Centre");
-        Activity info = AppHost.follow(main);
+        Activity info = AppHost.openTile(main, "Information Centre");
         assertEquals(UserProfileViewActivity.class, info.getClass());
         WebView web = info.findViewById(R.id.webLink);
         assertEquals(Common.customApiUrl, shadowOf(web).getLastLoadedUrl());

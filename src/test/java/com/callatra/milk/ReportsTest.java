@@ -33,8 +33,7 @@ public class ReportsTest {
     static List<String> open(Activity main, String tile) throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.progress);
         AppHost.idle();
-        AppHost.tapRow(main, R.id.rv_id, tile);
-        report = AppHost.follow(main);
+        report = AppHost.openTile(main, tile);
         return reload(() -> { });
     }
 
@@ -129,9 +128,7 @@ public class ReportsTest {
 
     @Test
     public void cowsReportListsANewCowWithItsParentAndBirth() throws Exception {
-        Activity main = AppHost.login("admin", "admin123");
-        AppHost.tapRow(main, R.id.rv_id, "Add Cow Account");
-        Activity form = AppHost.follow(main);
+        Activity form = AppHost.openTile(AppHost.login("admin", "admin123"), "Add Cow Account");
         AppHost.type(form, R.id.cow_name_text, "Neema");
         AppHost.type(form, R.id.number_of_lactations_text, "0");
         AppHost.select(form, R.id.breed_spinner, "Sahiwal");

@@ -28,9 +28,7 @@ public class StockTest {
 
     /** Opens the action's form from its tile on the home tab. */
     static Activity open(String username, String password, String action) throws Exception {
-        Activity main = AppHost.login(username, password);
-        AppHost.tapRow(main, R.id.rv_id, action);
-        Activity form = AppHost.follow(main);
+        Activity form = AppHost.openTile(AppHost.login(username, password), action);
         assertEquals(StockHandlingActivity.class, form.getClass());
         return form;
     }

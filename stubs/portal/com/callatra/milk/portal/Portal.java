@@ -1,6 +1,6 @@
 /*
  * Stand-in for the farm business portal, the backend the app reaches under portal.*.example
- * (see /work/shared/PORTAL.md): a small HTTPS server on 127.0.0.1:443 that answers every host
+ * (see ../shared/PORTAL.md): a small HTTPS server on 127.0.0.1:443 that answers every host
  * name with one token store, keeps its data in memory (Store.java) and computes each reply from
  * that data and the request. It starts from stubs/portal/seed.json (system property
  * "portal.seed"), with the key store named by "test.tls.keystore" (PKCS12, password "changeit").
