@@ -82,6 +82,23 @@ public class LoginTest {
     }
 
     @Test
+    public void settingsShowTheSavedProfileAndOpenTheSupportLinks() throws Exception {
+        Activity main = AppHost.login("delivery", "delivery123");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation_view))
+                .setSelectedItemId(R.id.settings);
+        AppHost.idle();
+        String shown = AppHost.describe(main);
+        for (String value : new String[]{"John Delivery", "254700000003", "delivery@farm.example", "delivery", "Delivery Person"}) {
+            assertTrue(shown, shown.contains(": " + value + "\n"));
+        }
+        main.findViewById(R.id.profile_support_contacts).performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity().getDataString()
+                .startsWith("https://api.whatsapp.com/send/?phone=254700000000"));
+        main.findViewById(R.id.profile_support_website).performClick();
+        assertEquals("https://portal.example", org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void logoutEndsTheSessionAndTheNextStartAsksForLogin() throws Exception {
         Activity main = AppHost.login("worker", "worker123");
         String token = prefs().getString("token", null);

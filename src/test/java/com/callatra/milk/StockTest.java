@@ -82,6 +82,13 @@ public class StockTest {
     }
 
     @Test
+    public void aTokenThePortalNoLongerKnowsSendsTheUserToLogin() throws Exception {
+        Activity main = AppHost.login("worker", "worker123");
+        AppHost.app().getSharedPreferences("com.callatra.milk.PrefsFile", 0).edit().putString("token", "ended").commit();
+        assertEquals(LoginActivity.class, AppHost.openTile(main, "Collect Milk").getClass());
+    }
+
+    @Test
     public void transferGoesToTheChosenFloatAccount() throws Exception {
         Activity form = open("admin", "admin123", "Transfer Stock");
         AppHost.select(form, R.id.accounts_spinner, "Mary Wanjiru");
