@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.callatra.milk.portal.Portal;
 import com.callatra.milk.service.firebaseMessaging;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -39,6 +40,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     private static final Uri PICTURE = Uri.parse("android.resource://com.callatra.milk/drawable/calf");
+    private static final String SELF_REGISTRATION = "POST /Auth/SelfRegistration/Add";
+    private Portal portal;
+
+    @Before
+    public void startPortalAndProviders() throws Exception {
+        portal = Portal.start();
+        // Android creates the manifest's providers when the app starts; Robolectric does not.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
 
     @Before
     public void signOut() {
@@ -162,8 +172,13 @@ public class DeviceTest {
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
     }
 
+    private int selfRegistrations() {
+        return java.util.Collections.frequency(portal.requests(), SELF_REGISTRATION);
+    }
+
     @Test
     public void partnerRegistersWithPictureDocumentAndCarThenADriverLinksToThem() throws Exception {
+        int registered = selfRegistrations();
         ref("AppConstants/require_id_upload").setValue(true);
         ref("AppConstants/require_profile_upload").setValue(true);
         ref("CarClassification/CarMake/Toyota/Probox").setValue(60.0);
@@ -217,6 +232,13 @@ public class DeviceTest {
         AppHost.click(form, R.id.save_button);
         assertTrue(AppHost.dialog(), AppHost.dialog().startsWith("Registration Successful: "));
         assertEquals(partner, read("Users/" + driver + "/parent_id"));
+        assertEquals(registered + 2, selfRegistrations());
+
+        // Saving again: the portal knows the driver's phone, so no second registration is sent.
+        form = AppHost.start(new Intent(AppHost.app(), RegistrationActivity.class));
+        AppHost.click(form, R.id.save_button);
+        assertTrue(AppHost.dialog(), AppHost.dialog().startsWith("Registration Successful: "));
+        assertEquals(registered + 2, selfRegistrations());
     }
 
     @Test

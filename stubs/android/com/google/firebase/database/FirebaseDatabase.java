@@ -1,9 +1,18 @@
-// Stand-in for Firebase Realtime Database (FirebaseDatabase): one in-memory tree per JVM, no server.
+// Stand-in for Firebase Realtime Database (FirebaseDatabase): one in-memory tree per JVM, no server,
+// starting from seed.json beside this file (system property "firebase.seed").
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +27,7 @@ public class FirebaseDatabase {
 
     // The whole database. Nodes are TreeMaps (never changed once stored: a write copies the maps on
     // its path) or String, Long, Double and Boolean leaves; null means no data.
-    private static Object data;
+    private static Object data = seed();
     private static final List<Map.Entry<Query, ValueEventListener>> watchers = new ArrayList<>();
     private static long lastPush;
 
@@ -32,6 +41,18 @@ public class FirebaseDatabase {
 
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(join("", path));
+    }
+
+    // The seed's tree without its "_comment".
+    private static Object seed() {
+        String file = System.getProperty("firebase.seed", "stubs/android/com/google/firebase/database/seed.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            Map<?, ?> tree = new Gson().fromJson(reader, Map.class);
+            tree.remove("_comment");
+            return toNode(tree);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static String join(String base, String path) {

@@ -17,7 +17,10 @@
  * the calls in the app, two record posts: StockOperation/AddMedicalRecord {AccountNumber (cow
  * name), Issue, Diagnosis, Prescription, Comment, Narration} and StockOperation/AddInseminationRecord
  * {AccountNumber (cow name), InseminationType, InseminationProvider, InseminationDate, ExpectedDelivery,
- * AttachmentId, Comment, Narration}, both answering GeneralResult.
+ * AttachmentId, Comment, Narration}, both answering GeneralResult. Without a token (the AppConstants
+ * URLs that RegistrationActivity reads): /Auth/SelfRegistration/GenerateAgentDetailsFromNatId and
+ * /Auth/SelfRegistration/Add {NationalId, Phone, Name, Email}, and the SMS gateway /Sms/Send, a JSON
+ * array of {number, text, type, delivery, senderID} whose messages go to the log.
  */
 package com.callatra.milk.portal;
 
@@ -220,6 +223,15 @@ public final class Portal {
                     default:
                         return Store.general(false, "Unknown call " + path, "Unknown call " + path);
                 }
+            }
+            if (rest.equals("SelfRegistration/GenerateAgentDetailsFromNatId")) {
+                return store.agentDetails(json(body));
+            }
+            if (rest.equals("SelfRegistration/Add")) {
+                return store.selfRegister(json(body));
+            }
+            if (path.equals("/Sms/Send")) {
+                return store.sendSms(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray());
             }
             if (rest.equals("StockOperation/UploadAttachment")) {
                 return upload(contentType, body);

@@ -76,6 +76,10 @@ final class Store {
         LocalDateTime date, expected;
     }
 
+    static final class Agent {
+        String name, nationalId, phone, email;
+    }
+
     static final class Attachment {
         String fileName, contentType;
         byte[] bytes;
@@ -88,6 +92,7 @@ final class Store {
     private final List<CheckIn> checkIns = new ArrayList<>();
     private final List<Medical> medicalRecords = new ArrayList<>();
     private final List<Insemination> inseminations = new ArrayList<>();
+    private final List<Agent> agents = new ArrayList<>();
     private final Map<String, Attachment> attachments = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();     // login token -> username
     private final Map<String, String> resets = new HashMap<>();       // password-reset token -> username
@@ -218,6 +223,52 @@ final class Store {
             return null;
         }
         return map("IsOkay", true, "Message", "Logged out", "Result", null);
+    }
+
+    // ---- self-registration and the SMS gateway ----
+
+    /** IsOkay for a national id or phone that selfRegister has registered, or a portal user's phone. */
+    Map<String, Object> agentDetails(JsonObject b) {
+        String nationalId = trim(str(b, "NationalId"));
+        String phone = trim(str(b, "Phone"));
+        for (Agent a : agents) {
+            if (a.nationalId.equals(nationalId) || a.phone.equals(phone)) {
+                return map("IsOkay", true, "Message", a.name + " is registered", "Result",
+                        map("Name", a.name, "NationalId", a.nationalId, "Phone", a.phone, "Email", a.email));
+            }
+        }
+        for (User u : users.values()) {
+            if (phone.equals(u.phone)) {
+                return map("IsOkay", true, "Message", u.name + " is registered", "Result",
+                        map("Name", u.name, "NationalId", null, "Phone", u.phone, "Email", u.email));
+            }
+        }
+        return map("IsOkay", false, "Message", "No one is registered with the national id " + nationalId
+                + " or the phone " + phone, "Result", null);
+    }
+
+    Map<String, Object> selfRegister(JsonObject b) {
+        if (Boolean.TRUE.equals(agentDetails(b).get("IsOkay"))) {
+            String failure = "The national id " + str(b, "NationalId") + " or the phone " + str(b, "Phone")
+                    + " is already registered";
+            return general(false, failure, failure);
+        }
+        Agent a = new Agent();
+        a.name = trim(str(b, "Name"));
+        a.nationalId = trim(str(b, "NationalId"));
+        a.phone = trim(str(b, "Phone"));
+        a.email = str(b, "Email");
+        agents.add(a);
+        return general(true, a.name + " registered", null);
+    }
+
+    /** Writes each message to the log, as an SMS gateway would send it. */
+    Map<String, Object> sendSms(JsonArray messages) {
+        for (JsonElement e : messages) {
+            JsonObject m = e.getAsJsonObject();
+            System.out.println("[portal] SMS to " + str(m, "number") + ": " + str(m, "text"));
+        }
+        return general(true, messages.size() + " messages sent", null);
     }
 
     // ---- accounts and inventory ----
