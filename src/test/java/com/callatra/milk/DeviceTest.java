@@ -22,6 +22,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
+import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +49,7 @@ public class DeviceTest {
     public void startPortalAndProviders() throws Exception {
         portal = Portal.start();
         // Android creates the manifest's providers when the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Before
@@ -173,7 +175,7 @@ public class DeviceTest {
     }
 
     private int selfRegistrations() {
-        return java.util.Collections.frequency(portal.requests(), SELF_REGISTRATION);
+        return Collections.frequency(portal.requests(), SELF_REGISTRATION);
     }
 
     @Test
