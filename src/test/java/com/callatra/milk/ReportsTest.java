@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 
 import com.callatra.milk.portal.Portal;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +161,67 @@ public class ReportsTest {
         assertEquals(2, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Dairy Meal") && rows.get(0).contains("Morning"));
         assertEquals("Total:8.0 Highest:5.0 Lowest:3.0 Average:4.0", totals());
+    }
+
+    /** Saves a medical record and an insemination for the cow, as the vet does. */
+    private static void treat(String cow) throws Exception {
+        Activity main = AppHost.login("vet", "vet123");
+        Activity form = AppHost.openTile(main, "Add Medical Record");
+        AppHost.select(form, R.id.accounts_spinner, cow);
+        AppHost.type(form, R.id.dignosis_text, "Mastitis");
+        StockTest.submit(form);
+        form = AppHost.openTile(main, "Cow Insemination");
+        AppHost.select(form, R.id.accounts_spinner, cow);
+        AppHost.type(form, R.id.insemination_provider_text, "Farm bull");
+        AppHost.click(form, R.id.fromToDate);
+        AppHost.pickDate(LocalDate.now().getYear(), LocalDate.now().getMonthValue(), LocalDate.now().getDayOfMonth());
+        StockTest.submit(form);
+    }
+
+    @Test
+    public void cowsHealthAndBreedingReportsListOnlyTheChosenCow() throws Exception {
+        treat("Daisy");
+        assertTrue(open(AppHost.login("admin", "admin123"), "Cows Report").size() > 1);
+        List<String> rows = reload(() -> AppHost.select(report, R.id.account_selection_spinner, "Bella"));
+        assertEquals(1, rows.size());
+        assertTrue(rows.toString(), rows.get(0).startsWith("Bella"));
+        for (String tile : new String[]{"Health Report", "Breeding Report"}) {
+            assertTrue(open(AppHost.login("admin", "admin123"), tile).stream().anyMatch(r -> r.contains("Daisy")));
+            rows = reload(() -> AppHost.select(report, R.id.account_selection_spinner, "Zawadi"));
+            assertTrue(tile + rows, rows.stream().allMatch(r -> r.contains("Zawadi")));
+        }
+    }
+
+    @org.junit.After
+    public void failNoMore() {
+        System.clearProperty("portal.failOnce");
+    }
+
+    @Test
+    public void aFailedReportReplyIsShownAndTheTableKept() throws Exception {
+        for (String tile : new String[]{"Cows Report", "Health Report", "Breeding Report"}) {
+            List<String> rows = open(AppHost.login("admin", "admin123"), tile);
+            String call = tile.startsWith("Cows") ? "RetrieveCowsReport" : tile.startsWith("Health") ? "RetrieveMedicalReport" : "RetrieveReproductiveReport";
+            System.setProperty("portal.failOnce", "StockOperation/" + call);
+            AppHost.click(report, R.id.editFromDate);
+            AppHost.pickDate(LocalDate.now().getYear(), 1, 1);
+            AppHost.await(() -> AppHost.dialog() != null);
+            assertEquals(tile, "Error: The portal is busy, try again", AppHost.dialog());
+            assertEquals(String.valueOf(rows.size()), text(R.id.balance_amount));
+        }
+    }
+
+    @Test
+    public void aFailedAccountListIsFetchedAgainOnTheNextVisit() throws Exception {
+        AppHost.login("admin", "admin123");
+        SharedPreferences prefs = AppHost.app().getSharedPreferences("com.callatra.milk.PrefsFile", 0);
+        for (Class<? extends Activity> screen : Arrays.asList(CowsReportActivity.class, HealthReportActivity.class, BreedingReportActivity.class)) {
+            prefs.edit().putString("accountsCows", "").commit();
+            System.setProperty("portal.failOnce", "StockOperation/GetAccounts");
+            Activity first = AppHost.start(new Intent(AppHost.app(), screen));
+            assertEquals(0, ((Spinner) first.findViewById(R.id.account_selection_spinner)).getCount());
+            Activity again = AppHost.start(new Intent(AppHost.app(), screen));
+            assertTrue(screen.getSimpleName(), ((Spinner) again.findViewById(R.id.account_selection_spinner)).getCount() > 3);
+        }
     }
 }

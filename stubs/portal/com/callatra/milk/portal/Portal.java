@@ -241,6 +241,10 @@ public final class Portal {
                 return null;
             }
             JsonObject b = json(body);
+            // A test names an operation (e.g. StockOperation/GetAccounts) in "portal.failOnce" to have its next call fail.
+            if (rest.equals(System.getProperty("portal.failOnce")) && System.clearProperty("portal.failOnce") != null) {
+                return Store.map("IsOkay", false, "Message", "The portal is busy, try again", "Exception", null, "Result", null);
+            }
             switch (rest) {
                 case "MeterAccount/Add":
                     return store.addMeterAccount(b);

@@ -601,7 +601,7 @@ final class Store {
     Map<String, Object> medicalReport(JsonObject b) {
         LocalDateTime[] range = range(b);
         if (range == null) return reportFailed();
-        Account cow = account("Cow", str(b, "AccountNumber"));
+        Account cow = numbered("Cow", str(b, "AccountNumber"));
         List<Object> rows = new ArrayList<>();
         for (Medical r : medicalRecords) {
             if (inRange(range, r.date) && (cow == null || cow.name.equals(r.cow))) {
@@ -616,7 +616,7 @@ final class Store {
     Map<String, Object> reproductiveReport(JsonObject b) {
         LocalDateTime[] range = range(b);
         if (range == null) return reportFailed();
-        Account cow = account("Cow", str(b, "AccountNumber"));
+        Account cow = numbered("Cow", str(b, "AccountNumber"));
         List<Object> rows = new ArrayList<>();
         for (Insemination r : inseminations) {
             if (inRange(range, r.date) && (cow == null || cow.name.equals(r.cow))) {
@@ -633,7 +633,7 @@ final class Store {
     Map<String, Object> cowsReport(JsonObject b) {
         LocalDateTime[] range = range(b);
         if (range == null) return reportFailed();
-        Account chosen = account("Cow", str(b, "AccountNumber"));
+        Account chosen = numbered("Cow", str(b, "AccountNumber"));
         List<Object> rows = new ArrayList<>();
         for (Account a : accounts) {
             if (a.type.equals("Cow") && inRange(range, a.registered) && (chosen == null || chosen == a)) {
@@ -663,10 +663,18 @@ final class Store {
         return a;
     }
 
-    /** The account of that type with that name (the app sends names under AccountNumber), or null. */
+    /** The account of that type with that name (most calls send names under AccountNumber), or null. */
     private Account account(String type, String name) {
         for (Account a : accounts) {
             if (a.type.equals(type) && a.name.equals(name)) return a;
+        }
+        return null;
+    }
+
+    /** The account of that type with that number (the cows, health and breeding reports send it), or null. */
+    private Account numbered(String type, String number) {
+        for (Account a : accounts) {
+            if (a.type.equals(type) && a.number != null && a.number.equals(number)) return a;
         }
         return null;
     }
