@@ -75,6 +75,7 @@ public class BreedingReportActivity extends AppCompatActivity {
     private Float amount;
     private DateGeneral dateGeneral;
     private ArrayAdapter<String> arrAdapterAccount;
+    private List<Account> accounts;
     private Calendar calendar;
     private ApiRequestArray pg;
     private ApiRequest apiRequest;
@@ -132,7 +133,7 @@ public class BreedingReportActivity extends AppCompatActivity {
         fromEditText.setText(startDate);
 
         // Picking any spinner entry fetches the report, including the "Select Account" placeholder
-        // at position 0, whose text is sent as the account.
+        // at position 0, which sends no account.
         selectAccount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -237,8 +238,8 @@ public class BreedingReportActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            // The dialog is hidden before the table is rebuilt.
-            mProgressBar.hide();
+            // The dialog is dismissed before the table is rebuilt.
+            mProgressBar.dismiss();
             loadData(list);
         }
     }
@@ -560,6 +561,7 @@ public class BreedingReportActivity extends AppCompatActivity {
         settings.edit().putString("users", "").commit();
         settings.edit().putString("accountsOperations", "").commit();
         settings.edit().putString("accountsCows", "").commit();
+        settings.edit().putString("accountsFloat", "").commit();
         settings.edit().putString("inventory", "").commit();
         settings.edit().putString("inventoryFeeds", "").commit();
 
@@ -605,9 +607,11 @@ public class BreedingReportActivity extends AppCompatActivity {
         try {
             AccountExecutionResult response = (new Gson()).fromJson(Result, AccountExecutionResult.class);
 
-            // A response with IsOkay false shows its message and leaves the spinner unchanged.
+            // A response with IsOkay false shows its message and leaves the spinner unchanged. Its
+            // key is emptied, so the next call fetches again.
             if (!response.IsOkay) {
                 Toast.makeText(BreedingReportActivity.this, response.Message, Toast.LENGTH_SHORT).show();
+                settings.edit().putString(journalName.equals("Cow") ? "accountsCows" : "accounts" + journalName, "").commit();
                 return null;
             } else {
                 ArrayList<String> list2 = new ArrayList<String>();
@@ -618,8 +622,12 @@ public class BreedingReportActivity extends AppCompatActivity {
                 ) {
                     list2.add(j.AccountName);
                 }
+                accounts = response.Result;
                 arrAdapterAccount = new ArrayAdapter<String>(BreedingReportActivity.this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, list2);
+                // An account chosen before a return to the screen stays chosen.
+                int selected = selectAccount.getSelectedItemPosition();
                 selectAccount.setAdapter(arrAdapterAccount);
+                if (selected > 0 && selected < arrAdapterAccount.getCount()) selectAccount.setSelection(selected);
             }
 
         } catch (Exception ex) {
@@ -631,9 +639,9 @@ public class BreedingReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the date range, the spinner's display text as AccountNumber, and the fixed category
-     * "Milk", then starts the table rebuild. Before the spinner has items, getSelectedItem() is
-     * null and the call ends in the outer catch without a request.
+     * Posts the date range, the selected account's number as AccountNumber (none for the
+     * placeholder), and the fixed category "Milk", then starts the table rebuild. Before the
+     * spinner has items, accounts is null and the call ends in the outer catch without a request.
      */
     private void GetSummary() {
 
@@ -643,15 +651,16 @@ public class BreedingReportActivity extends AppCompatActivity {
 
             map.put("FromDate", fromEditText.getText().toString());
             map.put("ToDate", toEditText.getText().toString());
-            map.put("AccountNumber", selectAccount.getSelectedItem().toString());
+            int position = selectAccount.getSelectedItemPosition();
+            map.put("AccountNumber", position == 0 ? null : accounts.get(position - 1).AccountNumber);
             map.put("Category", "Milk");
             try {
                 apiRequest = new ApiRequest(map, "Bearer " + settings.getString("token", null));
                 AsyncTask<String, Void, String> s = apiRequest.execute("https://portal.example/Dairy/StockOperation/RetrieveReproductiveReport");
                 Result = s.get();
 
-                // After an API error, or when the request itself fails, the call returns or throws
-                // before startLoadData, so the previous table stays on screen.
+                // After an API error, or when the request itself fails, an alert shows and the call
+                // returns before startLoadData, so the previous table stays on screen.
                 if (Result != null) {
                     if (Result.contains("ApiException:")) {
                         ag = new AlertDialogGeneral("Error", Result, BreedingReportActivity.this);
@@ -662,10 +671,19 @@ public class BreedingReportActivity extends AppCompatActivity {
 
             } catch (Exception exception) {
                 exception.printStackTrace();
+                ag = new AlertDialogGeneral("Error", "The request failed. Make sure you are connected to the internet", BreedingReportActivity.this);
+                ag.DisplayOkAlert();
+                return;
             }
             Gson gson = new Gson();
 
             BreedingExecutionResult comp = gson.fromJson(Result, BreedingExecutionResult.class);
+            // A failure reply, or one without its list, shows its message and keeps the table.
+            if (!Boolean.TRUE.equals(comp.IsOkay) || comp.Result == null) {
+                ag = new AlertDialogGeneral("Error", comp.Message, BreedingReportActivity.this);
+                ag.DisplayOkAlert();
+                return;
+            }
             Type listType = new TypeToken<ArrayList<ReproductiveData>>() {
             }.getType();
 

@@ -91,6 +91,7 @@ public class CowsReportActivity extends AppCompatActivity {
     private String endDate;
     private String AccountNumber;
     private ArrayAdapter<String> arrAdapterAccount;
+    private List<Account> accounts;
     private DatabaseReference  learnersRef;
     private List<StockModel> levelsList;
     private RelativeLayout transferLayout, withdrawLayout;
@@ -490,7 +491,7 @@ public class CowsReportActivity extends AppCompatActivity {
                 AlertDialogGeneral ad = new AlertDialogGeneral("Error", resultString, this);
                 ad.DisplayOkAlert();
                 return null;
-            } else if (resultString == "") {
+            } else if ("".equals(resultString)) {
                 sendUserToLoginActivity();
             }
         } catch (Exception ex) {
@@ -504,10 +505,11 @@ public class CowsReportActivity extends AppCompatActivity {
      */
     public void sendUserToLoginActivity() {
         // The cached account and inventory lists are emptied so they are fetched again after the
-        // next login. The "accountsFloat" key is not cleared here.
+        // next login.
         settings.edit().putString("users", "").commit();
         settings.edit().putString("accountsOperations", "").commit();
         settings.edit().putString("accountsCows", "").commit();
+        settings.edit().putString("accountsFloat", "").commit();
         settings.edit().putString("inventory", "").commit();
         settings.edit().putString("inventoryFeeds", "").commit();
         Intent loginIntent = new Intent(this, LoginActivity.class);
@@ -553,10 +555,10 @@ public class CowsReportActivity extends AppCompatActivity {
         try {
             AccountExecutionResult aer = (AccountExecutionResult) new Gson().fromJson(accountsString, AccountExecutionResult.class);
             // A reply with IsOkay false is shown as a toast and the spinner is left as it was.
-            // That reply stays cached under its key, because the cache is only refilled when the
-            // stored value is empty.
+            // Its key is emptied, so the next call asks the server again.
             if (!aer.IsOkay) {
                 Toast.makeText(this, aer.Message, Toast.LENGTH_SHORT).show();
+                settings.edit().putString(type.equals("Cow") ? "accountsCows" : "accounts" + type, "").commit();
                 return null;
             } else {
 
@@ -568,10 +570,13 @@ public class CowsReportActivity extends AppCompatActivity {
                 for (Account account : aer.Result) {
                     categories.add(account.AccountName);
                 }
+                accounts = aer.Result;
                 // Creating adapter for spinner
                 arrAdapterAccount = new ArrayAdapter<String>(this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, categories);
-                // attaching data adapter to spinner
+                // attaching data adapter to spinner; an account chosen before stays chosen
+                int selected = selectAccount.getSelectedItemPosition();
                 selectAccount.setAdapter(arrAdapterAccount);
+                if (selected > 0 && selected < arrAdapterAccount.getCount()) selectAccount.setSelection(selected);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -591,8 +596,10 @@ public class CowsReportActivity extends AppCompatActivity {
             HashMap<String, Object> jsonBodyKeyPair = new HashMap<String, Object>();
             jsonBodyKeyPair.put("FromDate", fromEditText.getText().toString());
             jsonBodyKeyPair.put("ToDate", toEditText.getText().toString());
-            //get the selected account number
-            String accountNumber = selectAccount.getSelectedItem().toString();
+            //get the selected account number; the placeholder at position 0 sends none. Before the
+            // spinner has an adapter, accounts is null and the call ends in the outer catch.
+            int position = selectAccount.getSelectedItemPosition();
+            String accountNumber = position == 0 ? null : accounts.get(position - 1).AccountNumber;
             jsonBodyKeyPair.put("AccountNumber", accountNumber);
             jsonBodyKeyPair.put("Category", "Milk");
 
@@ -611,15 +618,24 @@ public class CowsReportActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                AlertDialogGeneral ad = new AlertDialogGeneral("Error", "The request failed. Make sure you are connected to the internet", this);
+                ad.DisplayOkAlert();
+                return;
             }
             Gson gson = new Gson();
             aer = gson.fromJson(accountsString, CowsExecutionResult.class);
+            // A failure reply, or one without its list, is shown as an alert and the previous
+            // table stays on screen. An empty reply parses to null, and reading aer.IsOkay throws
+            // into the outer catch, leaving the table unchanged.
+            if (!Boolean.TRUE.equals(aer.IsOkay) || aer.Result == null) {
+                AlertDialogGeneral ad = new AlertDialogGeneral("Error", aer.Message, this);
+                ad.DisplayOkAlert();
+                return;
+            }
             Type listType = new TypeToken<ArrayList<CowsData>>() {
             }.getType();
             // Result is serialized back to JSON and read again as ArrayList<CowsData> so each
-            // element gets the concrete type. If the request produced no string, fromJson returns
-            // null, and reading aer.Result throws into the outer catch, leaving the table
-            // unchanged.
+            // element gets the concrete type.
             list = gson.fromJson(gson.toJson(aer.Result), listType);
             // The fetched rows are kept in the field list, which LoadDataTask reads when it
             // finishes. If a second fetch completes before an earlier task ends, both tasks draw
@@ -690,7 +706,7 @@ public class CowsReportActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            mProgressBar.hide();
+            mProgressBar.dismiss();
             // onPostExecute runs on the main thread, which is where the table views can be created
             // and added.
             loadData(list);

@@ -91,6 +91,7 @@ public class HealthReportActivity extends AppCompatActivity {
     private AlertDialogGeneral alertDialog;
     private RelativeLayout transferLayout;
     private ArrayAdapter<String> arrAdapterAccount;
+    private List<Account> accounts;
     private Float amount;
     private TableLayout mTableLayout;
     private FirebaseAuth mAuth;
@@ -147,7 +148,7 @@ public class HealthReportActivity extends AppCompatActivity {
         fromEditText.setText(startDate);
 
         // Any selection calls GetSummary, including the "Select Account" placeholder at position
-        // 0.
+        // 0, which sends no account.
         selectAccount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -458,7 +459,7 @@ public class HealthReportActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... values) { }
         @Override
         protected void onPostExecute(String result) {
-            mProgressBar.hide();
+            mProgressBar.dismiss();
             // onPostExecute runs on the UI thread, where views may be built. It renders whatever
             // list holds at that moment, so a later GetSummary result replaces an earlier one.
             loadData(list);
@@ -506,6 +507,7 @@ public class HealthReportActivity extends AppCompatActivity {
         settings.edit().putString("users","").commit();
         settings.edit().putString("accountsOperations","").commit();
         settings.edit().putString("accountsCows","").commit();
+        settings.edit().putString("accountsFloat","").commit();
         settings.edit().putString("inventory","").commit();
         settings.edit().putString("inventoryFeeds","").commit();
 
@@ -528,7 +530,7 @@ public class HealthReportActivity extends AppCompatActivity {
         String resultSafe = null;
         if (accountType.equals("Cow")) {
             // The server is asked only when the cached string is empty. After that the cached JSON
-            // is reused until sendUserToLoginActivity clears it.
+            // is reused until sendUserToLoginActivity clears it, or a failure reply empties it.
             if (settings.getString("accountsCows", "").equals("")) {
                 String result = retrieveAccountsFromMainActivity("Cow");
                 // Passing a null result to putString removes the key, so the getString below
@@ -558,6 +560,7 @@ public class HealthReportActivity extends AppCompatActivity {
             AccountExecutionResult accountExecutionResult = gson.fromJson(resultSafe,AccountExecutionResult.class);
             if (!accountExecutionResult.IsOkay) {
                 Toast.makeText(this, accountExecutionResult.Message, Toast.LENGTH_SHORT).show();
+                settings.edit().putString(accountType.equals("Cow") ? "accountsCows" : "accounts" + accountType, "").commit();
                 return null;
             }
             List<String> list = new ArrayList<String>();
@@ -568,8 +571,12 @@ public class HealthReportActivity extends AppCompatActivity {
             for (Account account:accountList) {
                 list.add(account.AccountName);
             }
+            accounts = accountList;
             arrAdapterAccount = new ArrayAdapter<String>(this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, list);
+            // An account chosen before a return to the screen stays chosen.
+            int selected = selectAccount.getSelectedItemPosition();
             selectAccount.setAdapter(arrAdapterAccount);
+            if (selected > 0 && selected < arrAdapterAccount.getCount()) selectAccount.setSelection(selected);
         }  catch (Exception e) {
             e.printStackTrace();
         }
@@ -579,16 +586,19 @@ public class HealthReportActivity extends AppCompatActivity {
     }
     /**
      * Posts the filter to the medical report endpoint. On success it stores the records in list
-     * and starts the timed table load. Failures end in a catch and leave the table unchanged.
+     * and starts the timed table load. Failures show an alert, or end in a catch, and leave the
+     * table unchanged.
      */
     private void GetSummary() {
         try{
             HashMap params = new HashMap();
             params.put("FromDate", fromEditText.getText().toString());
             params.put("ToDate", toEditText.getText().toString());
-            // The spinner's display text is sent as AccountNumber. Before the spinner has an
-            // adapter, getSelectedItem() is null and the call ends in the outer catch.
-            params.put("AccountNumber", selectAccount.getSelectedItem().toString());
+            // The selected account's number is sent as AccountNumber, none for the placeholder.
+            // Before the spinner has an adapter, accounts is null and the call ends in the outer
+            // catch.
+            int position = selectAccount.getSelectedItemPosition();
+            params.put("AccountNumber", position == 0 ? null : accounts.get(position - 1).AccountNumber);
             params.put("Category", "Milk");
             String result= null;
             try {
@@ -601,12 +611,21 @@ public class HealthReportActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                alertDialog = new AlertDialogGeneral("Error", "The request failed. Make sure you are connected to the internet", this);
+                alertDialog.DisplayOkAlert();
+                return;
             }
 
 
             Gson gson = new Gson();
 
             MedicalExecutionResult msg = gson.fromJson(result,MedicalExecutionResult.class);
+            // A failure reply, or one without its list, shows its message and keeps the table.
+            if (!Boolean.TRUE.equals(msg.IsOkay) || msg.Result == null) {
+                alertDialog = new AlertDialogGeneral("Error", msg.Message, this);
+                alertDialog.DisplayOkAlert();
+                return;
+            }
             Type listType = new TypeToken<ArrayList<MedicalData>>(){}.getType();
 
             // The JSON round trip with a TypeToken turns Result into MedicalData elements for
