@@ -2,6 +2,7 @@ package com.callatra.milk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,19 @@ public class DeviceTest {
         assertEquals(NotificationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("20 litres at gate B", started.getStringExtra("info"));
         assertEquals("rider-7", started.getStringExtra("rider"));
+    }
+
+    @Test
+    public void dataOnlyOrUntitledMessageOpensNothing() {
+        firebaseMessaging service = Robolectric.buildService(firebaseMessaging.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("ID", "rider-7");
+        service.onMessageReceived(new RemoteMessage(data));
+        Bundle untitled = new Bundle();
+        untitled.putString("gcm.n.e", "1");
+        untitled.putString("gcm.n.body", "20 litres at gate B");
+        service.onMessageReceived(new RemoteMessage(untitled));
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class firebaseMessaging extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        if(remoteMessage.getNotification().getTitle().equals("Pickup") && !Common.notifiedAlready) {
+        if(remoteMessage.getNotification() != null && "Pickup".equals(remoteMessage.getNotification().getTitle()) && !Common.notifiedAlready) {
             Pickup pickup = new Gson().fromJson(remoteMessage.getNotification().getBody(), Pickup.class);
             Intent intent = new Intent(getBaseContext(),NotificationActivity.class);
             // NEW_TASK is required to start an activity from a service context.
