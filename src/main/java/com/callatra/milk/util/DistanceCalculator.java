@@ -6,8 +6,9 @@ import com.callatra.milk.common.Common;
 import com.callatra.milk.retrofit.IGoogleAPI;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.concurrent.FutureTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,13 +38,13 @@ public class DistanceCalculator {
 
         try {
             String requestApi = "requestUrl";
-            mService.getPath(requestApi)
-                    .enqueue(new Callback<String>() {
+            Call<String> call = mService.getPath(requestApi);
+            Callback<String> callback = new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                // Any missing key or empty array throws a JSONException, which is
-                                // only printed.
+                                // A null body (an error status), any missing key or an empty
+                                // array throws, and the exception is only printed.
                                 JSONObject jsonObject = new JSONObject(response.body().toString());
                                 JSONArray routes = jsonObject.getJSONArray("routes");
                                 JSONObject object = routes.getJSONObject(0);
@@ -66,7 +67,7 @@ public class DistanceCalculator {
                                 // Stores the duration text, such as "25 mins", not a price.
                                 DistanceCalculator.this.finalCalculate = duration;
 
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
@@ -75,7 +76,16 @@ public class DistanceCalculator {
                         public void onFailure(Call<String> call, Throwable t) {
                             Log.d("ERROR", t.getMessage());
                         }
-                    });
+                    };
+            // The reply is awaited off the main thread and handled on the caller's thread, so
+            // finalCalculate is set when this returns.
+            FutureTask<Response<String>> task = new FutureTask<>(call::execute);
+            new Thread(task).start();
+            try {
+                callback.onResponse(call, task.get());
+            } catch (Exception e) {
+                callback.onFailure(call, e);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
