@@ -126,11 +126,12 @@ public class Common {
 
                     ApiRequest postRequest = new ApiRequest(postData, "Bearer " + Common.userAuth);
                     try {
-                        // A reply containing "ApiException:" is only logged. The return ends the
-                        // whole callback, so the user sees no message.
+                        // A reply containing "ApiException:" is logged and shown as a send failure.
+                        // The return ends the whole callback.
                         String result = postRequest.execute(ConfigApp.BACKEND_URL + "/Firebase/FCM/SendNotification").get();
                         if (result != null && result.contains("ApiException:")) {
                             Log.d("ERROR", result);
+                            ShowMessage.messageError(context, Errors.SENT_FAILED);
                             return;
                         } else {
                             FCMResponse table = new Gson().fromJson(result, FCMResponse.class);
@@ -145,6 +146,7 @@ public class Common {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ShowMessage.messageError(context, Errors.SENT_FAILED);
                     }
 
                 }

@@ -70,7 +70,7 @@ public class ApiRequestArray extends AsyncTask<String, Void, String>{
             // Errors come back as text starting with "ApiException:" rather than as an exception,
             // so callers must check that prefix.
             String error = "ApiException:";
-            if (e.getMessage().contains("Connection reset")) {
+            if (e.getMessage() != null && e.getMessage().contains("Connection reset")) {
                 error += "Your internet connection disappeared.Please look for reliable internet connection";
             } else {
                 error += "An error occurred while processing the request.Make sure you are connected to the internet";
