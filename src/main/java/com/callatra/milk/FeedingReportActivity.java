@@ -201,9 +201,17 @@ public class FeedingReportActivity extends AppCompatActivity {
         super.onStart();
         // The spinner must be filled before GetSummary, which reads the selected item. With no
         // items, getSelectedItem() gives null, the call fails inside its try, and no report is
-        // loaded.
-        retrieveInventory("Feeds");
+        // loaded. Once set, the adapter is kept, so a return here keeps the picked feed and asks
+        // for the report once.
+        if (arrAdapterAccount == null) retrieveInventory("Feeds");
         GetSummary();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog may still show here, e.g. when the screen is rotated during the wait.
+        mProgressBar.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -425,9 +433,8 @@ public class FeedingReportActivity extends AppCompatActivity {
         totalText.setText("Total:"+String.valueOf(dSTaken));
         highestText.setText("Highest:"+String.valueOf(dSHighest));
         lowestText.setText("Lowest:"+String.valueOf(dSLowest));
-        // count is an int but dSTaken is a double, so an empty list gives 0.0/0, which is NaN, and
-        // the label reads "Average:NaN". Total, highest and lowest then stay 0.0.
-        averageText.setText("Average:"+String.valueOf(dSTaken/count));
+        // An empty list gives 0.0 for every figure, the average included, rather than 0.0/0 (NaN).
+        averageText.setText("Average:"+String.valueOf(count > 0 ? dSTaken/count : 0.0));
     }
 
     /**
@@ -482,6 +489,7 @@ public class FeedingReportActivity extends AppCompatActivity {
         settings.edit().putString("users", "").commit();
         settings.edit().putString("accountsOperations", "").commit();
         settings.edit().putString("accountsCows", "").commit();
+        settings.edit().putString("accountsFloat", "").commit();
         settings.edit().putString("inventory", "").commit();
         settings.edit().putString("inventoryFeeds", "").commit();
         Intent loginIntent = new Intent(FeedingReportActivity.this, LoginActivity.class);
@@ -546,8 +554,8 @@ public class FeedingReportActivity extends AppCompatActivity {
 
     /**
      * Posts the current date fields and spinner text with the fixed category "Feeds", then parses
-     * the rows into list and starts rendering. If the request or the parse fails, it returns
-     * before startLoadData and the table keeps its previous rows.
+     * the rows into list and starts rendering. A failed request shows an error. If the request or
+     * the parse fails, it returns before startLoadData and the table keeps its previous rows.
      */
     private void GetSummary() {
         try {
@@ -567,6 +575,8 @@ public class FeedingReportActivity extends AppCompatActivity {
                 }
             }catch(Exception e){
                 e.printStackTrace();
+                new AlertDialogGeneral("Error", "An error occurred while processing the request.Make sure you are connected to the internet", FeedingReportActivity.this).DisplayOkAlert();
+                return;
             }
 
             final Gson gson = new Gson();
@@ -687,9 +697,9 @@ public class FeedingReportActivity extends AppCompatActivity {
                         if (dayOfMonth < 10) {
                             da = "0" + String.valueOf(dayOfMonth);
                         }
-                        // The time is fixed at "00:00" so the text keeps the "yyyy-MM-dd HH:mm"
-                        // form of the default dates.
-                        editText.setText(year + "-" + mo + "-" + da + " 00:00");
+                        // The text keeps the "yyyy-MM-dd HH:mm" form of the default dates: "00:00"
+                        // for From, and "23:59" for To so that the picked end day is included.
+                        editText.setText(year + "-" + mo + "-" + da + (editText == toEditText ? " 23:59" : " 00:00"));
 
                     }
 

@@ -204,13 +204,20 @@ public class MilkProductionReportActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // The spinner must be filled before GetSummary reads its selected item. Because this runs
-        // in onStart, the report is fetched again each time the screen comes back to the
-        // foreground.
-        retrieveAccounts("Cow");
+        // The spinner must be filled before GetSummary reads its selected item. It is filled once
+        // and then kept, so a return keeps the picked cow. Because GetSummary runs in onStart, the
+        // report is fetched again each time the screen comes back to the foreground.
+        if (arrAdapterAccount == null) retrieveAccounts("Cow");
         GetSummary();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog may still show here, e.g. when the screen is rotated during the wait.
+        mProgressBar.dismiss();
+        super.onDestroy();
     }
 
 
@@ -499,6 +506,7 @@ public class MilkProductionReportActivity extends AppCompatActivity {
         settings.edit().putString("users", "").commit();
         settings.edit().putString("accountsOperations", "").commit();
         settings.edit().putString("accountsCows", "").commit();
+        settings.edit().putString("accountsFloat", "").commit();
         settings.edit().putString("inventory", "").commit();
         settings.edit().putString("inventoryFeeds", "").commit();
 
@@ -584,9 +592,11 @@ public class MilkProductionReportActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new AlertDialogGeneral("Error", "An error occurred while processing the request.Make sure you are connected to the internet", MilkProductionReportActivity.this).DisplayOkAlert();
+                return;
             }
             Gson gson = new Gson();
-            // A null or unparseable response makes obj null. The outer catch then skips
+            // An unparseable response makes obj null or throws. The outer catch then skips
             // startLoadData, so the previous table stays.
             ProductionExecutionResult obj = gson.fromJson(success, ProductionExecutionResult.class);
             // This TypeToken is Guava's; Gson accepts any java.lang.reflect.Type, so its Type
@@ -635,9 +645,10 @@ public class MilkProductionReportActivity extends AppCompatActivity {
                             dayFormat = "0" + String.valueOf(dayOfMonth);
                         }
 
-                        // Always writes midnight in the same pattern as the defaults. Setting the
-                        // text fires that field's TextWatcher, which requests the report again.
-                        editText.setText(String.valueOf(year) + "-" + dateFormat + "-" + dayFormat + " 00:00");
+                        // Writes the pattern of the defaults: midnight for From, and 23:59 for To so
+                        // that the picked end day is included. Setting the text fires that field's
+                        // TextWatcher, which requests the report again.
+                        editText.setText(String.valueOf(year) + "-" + dateFormat + "-" + dayFormat + (editText == toEditText ? " 23:59" : " 00:00"));
 
                     }
 

@@ -229,11 +229,19 @@ public class NotificationActivity extends AppCompatActivity {
 
         // Must run before GetSummary, because it installs the spinner adapter and GetSummary reads
         // the selected item. With no adapter, getSelectedItem returns null and toString throws,
-        // the outer catch swallows it, and no request is sent.
-        retrieveAccounts("Float");
+        // the outer catch swallows it, and no request is sent. Once an adapter is set it is kept,
+        // so a return to this screen keeps the picked account and asks for the report once.
+        if (arrAdapterAccount == null) retrieveAccounts("Float");
 
         GetSummary();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog may still show here, e.g. when the screen is rotated during the wait.
+        mProgressBar.dismiss();
+        super.onDestroy();
     }
 
 
@@ -553,10 +561,11 @@ public class NotificationActivity extends AppCompatActivity {
     public void sendUserToLoginActivity() {
 
         // Clears the cached users, account and inventory lists so the next session fetches them
-        // again. accountsFloat and token are not touched here.
+        // again. token is not touched here.
         settings.edit().putString("users","").commit();
         settings.edit().putString("accountsOperations","").commit();
         settings.edit().putString("accountsCows","").commit();
+        settings.edit().putString("accountsFloat","").commit();
         settings.edit().putString("inventory","").commit();
         settings.edit().putString("inventoryFeeds","").commit();
 
@@ -657,8 +666,8 @@ public class NotificationActivity extends AppCompatActivity {
             try {
 
                 // execute(...).get() waits on the calling thread, here the UI thread, until the
-                // request finishes. If the request throws, result stays null, and the parse below
-                // then fails into the outer catch.
+                // request finishes. If the request throws, the catch below shows an error and the
+                // table keeps its rows.
                 result = new ApiRequest(params,"Bearer " +
                         settings.getString("token",null))
                         .execute("https://portal.dairyfarm.example/Farm/StockOperation/RetrieveSalesReport").get();
@@ -672,6 +681,9 @@ public class NotificationActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ag = new AlertDialogGeneral("Error", "An error occurred while processing the request.Make sure you are connected to the internet", this);
+                ag.DisplayOkAlert();
+                return;
             }
 
             Gson gson = new Gson();
@@ -710,7 +722,8 @@ public class NotificationActivity extends AppCompatActivity {
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
                 // DatePicker months are zero-based. Adding one and padding to two digits turns
-                // month index 2 and day 5 into "03" and "05". The time is always written as 00:00.
+                // month index 2 and day 5 into "03" and "05". The From field gets the start of the
+                // day and the To field its last minute, so the picked end day is included.
                 month = month + 1;
                 String convMonth = String.valueOf(month);
                 String convDay = String.valueOf(day);
@@ -722,7 +735,7 @@ public class NotificationActivity extends AppCompatActivity {
                     convDay="0" + String.valueOf(day);
                 }
 
-                editText.setText(year + "-" + convMonth + "-" + convDay + " 00:00");
+                editText.setText(year + "-" + convMonth + "-" + convDay + (editText == toEditText ? " 23:59" : " 00:00"));
             }
         }, mYear, mMonth, mDay);
         picker.show();

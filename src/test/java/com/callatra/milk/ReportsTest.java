@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 
 import com.callatra.milk.portal.Portal;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,5 +161,29 @@ public class ReportsTest {
         assertEquals(2, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Dairy Meal") && rows.get(0).contains("Morning"));
         assertEquals("Total:8.0 Highest:5.0 Lowest:3.0 Average:4.0", totals());
+    }
+
+    @Test
+    public void aReportKeepsThePickedEntryAndAsksOnceWhenItsScreenComesBack() throws Exception {
+        Portal portal = Portal.start();
+        String[][] reports = {{"Milk Sales Report", "Kiosk Amani", "RetrieveSalesReport"},
+                {"Milk Production Report", "Zawadi", "RetrieveProductionReport"},
+                {"Feeding Report", "Hay", "RetrieveFeedingReport"}};
+        for (String[] r : reports) {
+            open(AppHost.login("admin", "admin123"), r[0]);
+            reload(() -> AppHost.select(report, R.id.account_selection_spinner, r[1]));
+            int before = portal.requests().size();
+            reload(() -> {
+                Instrumentation android = InstrumentationRegistry.getInstrumentation();
+                android.callActivityOnPause(report);
+                android.callActivityOnStop(report);
+                android.callActivityOnRestart(report);
+                android.callActivityOnStart(report);
+                android.callActivityOnResume(report);
+            });
+            assertEquals(r[1], String.valueOf(((Spinner) report.findViewById(R.id.account_selection_spinner)).getSelectedItem()));
+            List<String> asked = portal.requests().subList(before, portal.requests().size());
+            assertEquals(asked.toString(), 1, asked.stream().filter(q -> q.endsWith(r[2])).count());
+        }
     }
 }
