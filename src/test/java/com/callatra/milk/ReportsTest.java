@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TableLayout;
 
 import com.callatra.milk.portal.Portal;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -222,6 +225,30 @@ public class ReportsTest {
             assertEquals(0, ((Spinner) first.findViewById(R.id.account_selection_spinner)).getCount());
             Activity again = AppHost.start(new Intent(AppHost.app(), screen));
             assertTrue(screen.getSimpleName(), ((Spinner) again.findViewById(R.id.account_selection_spinner)).getCount() > 3);
+        }
+    }
+
+    @Test
+    public void aReportKeepsThePickedEntryAndAsksOnceWhenItsScreenComesBack() throws Exception {
+        Portal portal = Portal.start();
+        String[][] reports = {{"Milk Sales Report", "Kiosk Amani", "RetrieveSalesReport"},
+                {"Milk Production Report", "Zawadi", "RetrieveProductionReport"},
+                {"Feeding Report", "Hay", "RetrieveFeedingReport"}};
+        for (String[] r : reports) {
+            open(AppHost.login("admin", "admin123"), r[0]);
+            reload(() -> AppHost.select(report, R.id.account_selection_spinner, r[1]));
+            int before = portal.requests().size();
+            reload(() -> {
+                Instrumentation android = InstrumentationRegistry.getInstrumentation();
+                android.callActivityOnPause(report);
+                android.callActivityOnStop(report);
+                android.callActivityOnRestart(report);
+                android.callActivityOnStart(report);
+                android.callActivityOnResume(report);
+            });
+            assertEquals(r[1], String.valueOf(((Spinner) report.findViewById(R.id.account_selection_spinner)).getSelectedItem()));
+            List<String> asked = portal.requests().subList(before, portal.requests().size());
+            assertEquals(asked.toString(), 1, asked.stream().filter(q -> q.endsWith(r[2])).count());
         }
     }
 }
