@@ -67,7 +67,7 @@ public class ApiRequest extends AsyncTask<String, Void, String> {
             e.printStackTrace();
             // Callers tell failures apart from replies by the "ApiException:" prefix.
             String error = "ApiException:";
-            if (e.getMessage().contains("Connection reset")) {
+            if (e.getMessage() != null && e.getMessage().contains("Connection reset")) {
                 error += "Your internet connection disappeared.Please look for reliable internet connection";
             } else {
                 error += "An error occurred while processing the request.Make sure you are connected to the internet";
