@@ -48,9 +48,11 @@ import com.callatra.milk.util.NetworkUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -318,9 +320,10 @@ public class InstructorFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // finalBody is built only on the first submit when nothing was added through the
-                // add button. After any add, submit sends the accumulated stockArray as it is and
-                // does not append the fields currently on screen.
+                // finalBody is built here only when it is empty: nothing was added through the add
+                // button since the form opened or since the last successful send. After any add,
+                // submit sends the accumulated stockArray as it is and does not append the fields
+                // currently on screen.
                 if (finalBody.isEmpty()) {
 
                     if (!prepareDataForSending()) {
@@ -372,12 +375,12 @@ public class InstructorFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                if (!TextUtils.isEmpty(quantity.getText().toString()) && !TextUtils.isEmpty(price.getText().toString())) {
+                if (isNumber(quantity.getText().toString()) && isNumber(price.getText().toString())) {
 
-                    // Total is written without grouping separators because it is parsed back with
-                    // Double.parseDouble. A line total of 1234.5 shows as "1234.5" here and
-                    // "1,234.5" in overallTotal.
-                    DecimalFormat formatter = new DecimalFormat("##.##");
+                    // Total is written without grouping separators and with a decimal point in
+                    // every locale because it is parsed back with Double.parseDouble. A line total
+                    // of 1234.5 shows as "1234.5" here and "1,234.5" in overallTotal.
+                    DecimalFormat formatter = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     total.setText(formatter.format(Double.parseDouble(price.getText().toString()) * Double.parseDouble(quantity.getText().toString())));
 
                 }
@@ -400,7 +403,7 @@ public class InstructorFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                if (!TextUtils.isEmpty(quantity.getText().toString()) && !TextUtils.isEmpty(total.getText().toString())&& !TextUtils.isEmpty(price.getText().toString())) {
+                if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString())&& isNumber(price.getText().toString())) {
 
                     DecimalFormat formatter = new DecimalFormat("#,###.##");
                     // This shows the current line total. It is replaced by cumulativeTotal only
@@ -422,13 +425,13 @@ public class InstructorFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // Selecting an item refills price from its SellingPrice, but only for the sale
-                // actions and only when all three fields are non-empty.
+                // actions and only when all three fields hold a number.
                 if (action.equals("Make Sale") || action.equals("Credit Delivery")) {
 
 
-                    if (!TextUtils.isEmpty(quantity.getText().toString()) && !TextUtils.isEmpty(total.getText().toString()) && !TextUtils.isEmpty(price.getText().toString())) {
+                    if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString()) && isNumber(price.getText().toString())) {
 
-                        DecimalFormat formatter = new DecimalFormat("#.##");
+                        DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                         price.setText(formatter.format(inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice));
                         total.setText(formatter.format(Double.parseDouble(price.getText().toString()) * Double.parseDouble(quantity.getText().toString())));
 
@@ -462,9 +465,9 @@ public class InstructorFragment extends Fragment {
                 if (action.equals("Make Sale") || action.equals("Credit Delivery")) {
 
 
-                    if (!TextUtils.isEmpty(quantity.getText().toString()) && !TextUtils.isEmpty(total.getText().toString())&& !TextUtils.isEmpty(price.getText().toString())) {
+                    if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString())&& isNumber(price.getText().toString())) {
 
-                        DecimalFormat formatter = new DecimalFormat("#.##");
+                        DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                         total.setText(formatter.format(Double.parseDouble(price.getText().toString())* Double.parseDouble(quantity.getText().toString())));
 
                         DecimalFormat formatterOverall = new DecimalFormat("#,###.##");
@@ -487,6 +490,9 @@ public class InstructorFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
+                // A rejected line changes neither the payload nor the running total.
+                if (!prepareDataForSending()) return;
+
                 // These stay null for actions other than the two sale actions, so those rows carry
                 // no price or total.
                 String priceS = null;
@@ -494,7 +500,7 @@ public class InstructorFragment extends Fragment {
 
                 if (action.equals("Make Sale") || action.equals("Credit Delivery")) {
 
-                    if (!TextUtils.isEmpty(quantity.getText().toString()) && !TextUtils.isEmpty(total.getText().toString())&& !TextUtils.isEmpty(price.getText().toString())) {
+                    if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString())&& isNumber(price.getText().toString())) {
 
                         double previousTotal = Double.parseDouble(total.getText().toString());
                         // Line totals accumulate across adds. Adding lines of 150 and 80 shows 230
@@ -510,8 +516,6 @@ public class InstructorFragment extends Fragment {
                     }
 
                 }
-
-                if (!prepareDataForSending()) return;
 
 
                 String selectedAccount = null;
@@ -555,7 +559,11 @@ public class InstructorFragment extends Fragment {
 
                         if (value != null) {
                             // Removes the same index from both lists to keep rows and payload
-                            // entries aligned.
+                            // entries aligned, and takes a priced row's total off the running total.
+                            if (inventoryList.get(position).getTotal() != null) {
+                                cumulativeTotal = cumulativeTotal - Double.parseDouble(inventoryList.get(position).getTotal());
+                                overallTotal.setText(new DecimalFormat("#,###.##").format(cumulativeTotal));
+                            }
                             inventoryList.remove(position);
                             stockArray.remove(position);
                             adapter.notifyDataSetChanged();
@@ -569,10 +577,10 @@ public class InstructorFragment extends Fragment {
     }
 
     /**
-     * Validates the visible inputs, appends one stock entry to stockArray and rewrites the
-     * account, location, time and narration parts of finalBody. It returns false only on a failed
-     * visibility-gated check. Hidden fields are never checked, so actions that hide the account
-     * inputs pass with them empty.
+     * Validates the visible inputs, the stock item and the quantity, appends one stock entry to
+     * stockArray and rewrites the account, location, time and narration parts of finalBody. It
+     * returns false only on a failed check. Hidden fields are never checked, so actions that hide
+     * the account inputs pass with them empty.
      */
     private boolean prepareDataForSending() {
 
@@ -595,17 +603,35 @@ public class InstructorFragment extends Fragment {
             return false;
         }
 
+        if (morningSpinner.getVisibility() == View.VISIBLE && morningSpinner.getSelectedItemPosition() == 0) {
+            AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Note", "Select the time of the day", getContext());
+            alertDialogGeneral.DisplayOkAlert();
+            return false;
+        }
+
+        if (stockSpinner.getSelectedItem() == null) {
+            AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Note", "Select the stock item", getContext());
+            alertDialogGeneral.DisplayOkAlert();
+            return false;
+        }
+
         // Quantity is parsed unconditionally below, so every action needs a numeric quantity here.
+        if (!isNumber(quantity.getText().toString())) {
+            AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Note", "You have not filled the quantity", getContext());
+            alertDialogGeneral.DisplayOkAlert();
+            return false;
+        }
         Double amount = (double) 0;
         // The selected spinner text must be a key of inventoryIndex. The stock spinner is filled
         // from the same names, so they line up.
         Double priceGiven = inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice;
         if (action.equals("Make Sale") || action.equals("Credit Delivery")) {
 
-            // Sale actions with all three fields filled send the price and total shown on screen.
+            // Sale actions with a number in all three fields send the price and total shown on
+            // screen.
             // Every other case prices the line at SellingPrice, so quantity 3 at SellingPrice 50
             // gives a Total of 150.
-            if (!TextUtils.isEmpty(quantity.getText().toString()) && !TextUtils.isEmpty(total.getText().toString())&& !TextUtils.isEmpty(price.getText().toString())) {
+            if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString())&& isNumber(price.getText().toString())) {
 
                priceGiven = Double.parseDouble(price.getText().toString());
                amount = Double.parseDouble(total.getText().toString());
@@ -634,7 +660,11 @@ public class InstructorFragment extends Fragment {
         }
 
         // Appending happens on every call, including the one made by submit when finalBody is
-        // empty.
+        // empty. With no rows listed, the payload starts anew, so the line of a cancelled or
+        // failed submit is not sent along with later rows.
+        if (inventoryList.isEmpty()) {
+            stockArray = new JSONArray();
+        }
         stockArray.put(jsonObject);
 
 
@@ -667,7 +697,7 @@ public class InstructorFragment extends Fragment {
         finalBody.put("Location", location);
 
         // Only these two actions show the time spinner. Its first entry is a prompt, not a time,
-        // and would be sent as-is if left selected.
+        // which the check above refuses.
         if (action.equals("Feed Cows") || action.equals("Collect Milk")) {
 
             finalBody.put("TimeOfTheDay", morningSpinner.getSelectedItem().toString());
@@ -682,6 +712,16 @@ public class InstructorFragment extends Fragment {
 
 
         return true;
+    }
+
+    /** True when the text parses as a number; an empty or partial entry such as "." does not. */
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void sendRequest() {
@@ -723,6 +763,13 @@ public class InstructorFragment extends Fragment {
 
                         AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Success", result.Message, getContext());
                         alertDialogGeneral.DisplayOkAlert();
+                        // What was sent leaves the form, so a second submit does not send it again.
+                        finalBody.clear();
+                        stockArray = new JSONArray();
+                        inventoryList.clear();
+                        adapter.notifyDataSetChanged();
+                        cumulativeTotal = (double) 0;
+                        quantity.setText("");
 
                     }
 
@@ -732,9 +779,10 @@ public class InstructorFragment extends Fragment {
             }
 
         } catch (Exception e) {
-            // Every failure here, including a parse error, is only logged, and the user sees no
-            // dialog.
+            // A failure here, including a parse error, is shown, so the user knows nothing was
+            // confirmed.
             e.printStackTrace();
+            new AlertDialogGeneral("Error", "The items could not be sent: " + e.getMessage(), getContext()).DisplayOkAlert();
         }
 
     }
@@ -789,7 +837,7 @@ public class InstructorFragment extends Fragment {
             @Override
             public void httpResponseSuccess(String response) {
 
-                DecimalFormat formatter = new DecimalFormat("#.##");
+                DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 total.setText(formatter.format(inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice * Double.parseDouble(quantity.getText().toString())));
                 DecimalFormat formatterOverall = new DecimalFormat("#,###.##");
                 overallTotal.setText(formatterOverall.format(inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice * Double.parseDouble(quantity.getText().toString())));

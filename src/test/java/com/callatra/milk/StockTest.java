@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.TextView;
 
 import com.callatra.milk.portal.Portal;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -115,6 +116,7 @@ public class StockTest {
     public void stockSummaryShowsTheMovementsAndNetQuantities() throws Exception {
         Activity form = open("worker", "worker123", "Collect Milk");
         AppHost.select(form, R.id.accounts_spinner, "Bella");
+        AppHost.select(form, R.id.morning_spinner, "Morning");
         line(form, "Fresh Milk", "7");
         submit(form);
 
@@ -132,5 +134,91 @@ public class StockTest {
         List<String> levels = AppHost.rows(main, R.id.balances_list);
         assertEquals(1, levels.size());
         assertTrue(levels + " after " + movements, levels.get(0).contains("Fresh Milk") && levels.get(0).contains(String.valueOf(Math.round(net))));
+    }
+
+    static String overallTotal(Activity form) {
+        return ((TextView) form.findViewById(R.id.overall_price_text_view)).getText().toString();
+    }
+
+    @Test
+    public void aLineWithoutQuantityOrTimeGetsANoteAndNothingIsSent() throws Exception {
+        Activity form = open("worker", "worker123", "Collect Milk");
+        AppHost.select(form, R.id.accounts_spinner, "Daisy");
+        AppHost.select(form, R.id.morning_spinner, "Morning");
+        AppHost.select(form, R.id.stock_spinner, "Fresh Milk");
+        int before = portal.requests().size();
+        AppHost.click(form, R.id.add_text);
+        assertEquals("Note: You have not filled the quantity", AppHost.dialog());
+        AppHost.click(form, R.id.submit_Button);
+        assertEquals("Note: You have not filled the quantity", AppHost.dialog());
+
+        AppHost.select(form, R.id.morning_spinner, "Select Time");
+        AppHost.type(form, R.id.quantity_editText, "12");
+        AppHost.click(form, R.id.submit_Button);
+        assertEquals("Note: Select the time of the day", AppHost.dialog());
+        assertEquals(before, portal.requests().size());
+    }
+
+    @Test
+    public void aPriceTypedFromItsDecimalPointGivesTheLineTotal() throws Exception {
+        Activity form = open("sales", "sales123", "Make Sale");
+        line(form, "Fresh Milk", "3");
+        AppHost.type(form, R.id.price_text, ".");
+        AppHost.type(form, R.id.price_text, ".5");
+        assertEquals("1.5", AppHost.texts(form.findViewById(R.id.total_text)).get(0));
+    }
+
+    @Test
+    public void overallTotalCountsOnlyTheListedLines() throws Exception {
+        Activity form = open("sales", "sales123", "Make Sale");
+        line(form, "Fresh Milk", "3");
+        AppHost.type(form, R.id.price_text, "60");
+        AppHost.click(form, R.id.add_text);
+        assertEquals("Note: You have  not filled the account name", AppHost.dialog());
+        AppHost.type(form, R.id.account_name_text, "Hotel Baraka");
+        AppHost.type(form, R.id.account_phone_text, "254722000111");
+        AppHost.click(form, R.id.add_text);
+        assertEquals("180", overallTotal(form));
+        line(form, "Packed Milk 1L", "2");
+        AppHost.type(form, R.id.price_text, "65");
+        AppHost.click(form, R.id.add_text);
+        assertEquals("310", overallTotal(form));
+
+        AppHost.tapRow(form, R.id.rv_stock_list, "Fresh Milk");
+        AppHost.answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("130", overallTotal(form));
+    }
+
+    @Test
+    public void eachSubmitSendsOnlyTheLinesListedSinceTheLastSend() throws Exception {
+        Activity form = open("sales", "sales123", "Make Sale");
+        AppHost.type(form, R.id.account_name_text, "Hotel Baraka");
+        AppHost.type(form, R.id.account_phone_text, "254722000111");
+        line(form, "Fresh Milk", "3");
+        AppHost.type(form, R.id.price_text, "60");
+        AppHost.click(form, R.id.submit_Button);
+        AppHost.answer(AlertDialog.BUTTON_NEGATIVE);
+
+        line(form, "Packed Milk 1L", "2");
+        AppHost.type(form, R.id.price_text, "65");
+        AppHost.click(form, R.id.add_text);
+        assertEquals("Success: 1 item(s) saved (Make Sale)", submit(form));
+        assertEquals(0, AppHost.rows(form, R.id.rv_stock_list).size());
+
+        int before = portal.requests().size();
+        AppHost.click(form, R.id.submit_Button);
+        assertEquals("Note: You have not filled the quantity", AppHost.dialog());
+        assertEquals(before, portal.requests().size());
+    }
+
+    @Test
+    public void aFormWhoseStockListDidNotLoadGetsANote() throws Exception {
+        Activity main = AppHost.login("worker", "worker123");
+        portal.stop();
+        Activity form = AppHost.openTile(main, "Feed Cows");
+        AppHost.select(form, R.id.morning_spinner, "Evening");
+        AppHost.type(form, R.id.quantity_editText, "2");
+        AppHost.click(form, R.id.add_text);
+        assertEquals("Note: Select the stock item", AppHost.dialog());
     }
 }
