@@ -288,9 +288,15 @@ else if(settings.getString("type","").equals("Sales Manager")) {
         // Anything other than a stored "Check Out" label counts as a check-in, including a missing
         // label.
         boolean checkIn =(settings.getString("label","").equals("Check Out")) ? false : true;
+        // LastLocation is only assigned in onLocationChanged, so with no fix yet (or no location
+        // permission) nothing is sent.
+        if(LastLocation == null){
+            AlertDialogGeneral ad = new AlertDialogGeneral("Failed", "Your location is not known yet. Turn on location, allow the app to use it and try again", getContext());
+            ad.DisplayOkAlert();
+            return;
+        }
         HashMap<String,Object> params = new HashMap<>();
         params.put("Username",settings.getString("username",""));
-        // Needs a location fix first, because LastLocation is only assigned in onLocationChanged.
         params.put("Latitude",LastLocation.getLatitude());
         params.put("Longitude",LastLocation.getLongitude());
         params.put("LocationAddress",SetCurrentPlaceAddress());
@@ -298,9 +304,9 @@ else if(settings.getString("type","").equals("Sales Manager")) {
         params.put("Narration","Farm");
 
         String result = ((MainActivity)getActivity()).sendCheckIn(params);
-        // An empty reply from sendCheckIn is treated as a server error. Any other reply is parsed
-        // as a BillsEazyResult.
-        if(!"".equals(result)){
+        // An empty or missing reply, or a failed request ("ApiException:", already shown as a
+        // toast), is treated as a server error. Any other reply is parsed as a BillsEazyResult.
+        if(result != null && !"".equals(result) && !result.contains("ApiException:")){
             //convert to response here
             Gson gsonResponse = new Gson();
 
@@ -740,6 +746,18 @@ private void SessionSetup(){
         }
         buildGoogleApiClient();
         mMap.setMyLocationEnabled(true);
+    }
+
+    /** Stops the location updates that onMapReady started for this view. */
+    @Override
+    public void onDestroyView() {
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.callatra.milk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,13 @@ import android.widget.Button;
 
 import com.callatra.milk.common.Common;
 import com.callatra.milk.portal.Portal;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -97,5 +100,50 @@ public class HomeTest {
         assertEquals(UserProfileViewActivity.class, info.getClass());
         WebView web = info.findViewById(R.id.webLink);
         assertEquals(Common.customApiUrl, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Grants the location permission and gives the device a fix. */
+    static void locate() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-0.5);
+        fix.setLongitude(36.25);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    @Test
+    public void checkInWithoutALocationFixGetsANoteAndPostsNothing() throws Exception {
+        Portal portal = Portal.start();
+        Activity main = AppHost.login("worker", "worker123");
+        int before = portal.requests().size();
+        AppHost.click(main, R.id.checkin_button);
+        AppHost.answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Failed: Your location is not known yet. Turn on location, allow the app to use it and try again", AppHost.dialog());
+        assertEquals(before, portal.requests().size());
+        assertEquals("Check In", ((Button) main.findViewById(R.id.checkin_button)).getText().toString());
+    }
+
+    @Test
+    public void checkInWithThePortalOutOfReachIsAFailure() throws Exception {
+        locate();
+        Activity main = AppHost.login("worker", "worker123");
+        Portal.start().stop();
+        AppHost.click(main, R.id.checkin_button);
+        AppHost.answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Failed: Server error occurred", AppHost.dialog());
+        assertEquals("Check In", ((Button) main.findViewById(R.id.checkin_button)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheHomeTabStopsItsLocationUpdates() throws Exception {
+        locate();
+        Activity main = AppHost.login("worker", "worker123");
+        ShadowLocationManager locations = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        assertFalse(locations.getLocationUpdateListeners().isEmpty());
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.settings);
+        AppHost.idle();
+        assertEquals(0, locations.getLocationUpdateListeners().size());
     }
 }

@@ -7,9 +7,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public class FusedLocationProviderApi {
+
+    private final Map<LocationListener, List<Forwarder>> forwarders = new HashMap<>();
 
     FusedLocationProviderApi() {
     }
@@ -18,11 +25,14 @@ public class FusedLocationProviderApi {
     @SuppressLint("MissingPermission")
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        List<Forwarder> own = forwarders.computeIfAbsent(listener, key -> new ArrayList<>());
+        own.add(new Forwarder(listener));
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0,
-                new Forwarder(listener), Looper.getMainLooper());
+                own.get(own.size() - 1), Looper.getMainLooper());
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            own.add(new Forwarder(listener));
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, request.getInterval(), 0,
-                    new Forwarder(listener), Looper.getMainLooper());
+                    own.get(own.size() - 1), Looper.getMainLooper());
         }
         Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (last == null) {
@@ -30,6 +40,14 @@ public class FusedLocationProviderApi {
         }
         if (last != null) {
             listener.onLocationChanged(last);
+        }
+    }
+
+    /** Stops the fixes that requestLocationUpdates forwards to the listener. */
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        List<Forwarder> own = forwarders.remove(listener);
+        for (int i = 0; own != null && i < own.size(); i++) {
+            ((LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(own.get(i));
         }
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the Play services GoogleApiClient: connect() reports onConnected(null) on the main looper without Play services.
+// Stand-in for the Play services GoogleApiClient: connect() reports onConnected(null) on the main looper without Play services,
+// unless disconnect() comes first.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ public class GoogleApiClient {
 
     private final Context context;
     private final ConnectionCallbacks connectionCallbacks;
+    private boolean connecting;
+    private boolean connected;
 
     private GoogleApiClient(Context context, ConnectionCallbacks connectionCallbacks) {
         this.context = context;
@@ -23,14 +26,28 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
+                connected = true;
                 if (connectionCallbacks != null) {
                     connectionCallbacks.onConnected(null);
                 }
             }
         });
+    }
+
+    public void disconnect() {
+        connecting = false;
+        connected = false;
+    }
+
+    public boolean isConnected() {
+        return connected;
     }
 
     public interface ConnectionCallbacks {
