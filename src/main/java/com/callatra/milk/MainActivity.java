@@ -43,6 +43,7 @@ import com.callatra.milk.util.NetworkUtil;
 import com.callatra.milk.util.Permissions;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -256,9 +257,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Expects half_way, end_session or near_end; each call creates a new player for that key.
+     * Expects half_way, end_session or near_end; each call releases the previous player and
+     * creates a new one for that key.
      */
     public void playAlertSound(String str) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (str.equals("half_way")) {
             mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.half_way);
         }
@@ -296,14 +301,15 @@ public class MainActivity extends AppCompatActivity {
                     username = dashboardResponse.Result.UserName;
 
                     // "#.##" keeps at most two decimals and drops trailing zeros, so 1234.567
-                    // becomes "1234.57" and 250.0 becomes "250".
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    // becomes "1234.57" and 250.0 becomes "250". The decimal point is a dot in
+                    // every locale, since the text is parsed back below and by the callers.
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     balance = df.format(dashboardResponse.Result.WalletBalance);
 
                     balanceString = balance;
                    // The field is refilled from the rounded text, so it holds the same two-decimal
                    // value shown to the user.
-                   this.balance=Float.parseFloat(balance);
+                   this.balance=Double.parseDouble(balance);
 
                 } else {
                     // display an error here
@@ -474,10 +480,9 @@ public class MainActivity extends AppCompatActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // getDate() gives only the day of month (1–31). A stored check-in on the 5th with
-                // today the 6th resets a "Check Out" label back to "Check In"; month and year are
-                // not compared.
-                if(checkInDT.getDate()!=time2.getDate()){
+                // A stored check-in on another day (day, month or year) resets a "Check Out" label
+                // back to "Check In".
+                if(checkInDT.getDate()!=time2.getDate() || checkInDT.getMonth()!=time2.getMonth() || checkInDT.getYear()!=time2.getYear()){
                     if(settings.getString("label","").equals("Check Out")){
                         settings.edit().putString("label", "Check In").commit();
 
@@ -853,8 +858,11 @@ public class MainActivity extends AppCompatActivity {
                         }
                         ValidateKey();
                         if (dataSnapshot.hasChild("agent_id") || dataSnapshot.hasChild("user_no")) {
-                            // Firebase hands back whole numbers as Long, hence the cast to long.
-                            agentID = (long) dataSnapshot.child("agent_id").getValue();
+                            // Firebase hands back whole numbers as Long, hence the cast to long. A
+                            // record with user_no alone keeps agentID as it is.
+                            if (dataSnapshot.hasChild("agent_id")) {
+                                agentID = (long) dataSnapshot.child("agent_id").getValue();
+                            }
                         } else {
 
                             // With no stored agent numbers, one is registered from the phone
@@ -1060,9 +1068,9 @@ public class MainActivity extends AppCompatActivity {
                 autoFill="";
 
                 try {
-                    // Float.valueOf throws on text such as "abc" or an empty input, which lands in
+                    // Double.valueOf throws on text such as "abc" or an empty input, which lands in
                     // the catch below.
-                    amount = Float.valueOf(input);
+                    amount = Double.valueOf(input);
                     withdrawn=true;
 
                     if (message.equals("load")) {

@@ -204,9 +204,11 @@ public class TransactionsFragment extends Fragment {
 
     /**
      * Requests transactions between startDate and endDate for MainActivity's accountNumber.
-     * Results are appended to transactionsList, which is not cleared here.
+     * transactionsList is cleared first, so a new start shows each transaction once.
      */
     private void GetTransactionsList() {
+        transactionsList.clear();
+        adapter.notifyDataSetChanged();
 
         ArrayList<Transaction> transArrayList = null;
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -240,8 +242,9 @@ public class TransactionsFragment extends Fragment {
         }
         catch(Exception ex)
         {
-            // Any failure is only logged, and the list keeps the rows added before it.
+            // A failure keeps the rows added before it and is shown to the user.
             ex.printStackTrace();
+            new AlertDialogGeneral("Error","The transactions could not be loaded",getContext()).DisplayOkAlert();
         }
     }
 
