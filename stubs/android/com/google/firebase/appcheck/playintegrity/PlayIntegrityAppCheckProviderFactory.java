@@ -1,0 +1,13 @@
+// Stand-in for Firebase App Check Play Integrity provider (PlayIntegrityAppCheckProviderFactory).
+package com.google.firebase.appcheck.playintegrity;
+
+import com.google.firebase.appcheck.AppCheckProviderFactory;
+
+public class PlayIntegrityAppCheckProviderFactory implements AppCheckProviderFactory {
+
+    private static final PlayIntegrityAppCheckProviderFactory instance = new PlayIntegrityAppCheckProviderFactory();
+
+    public static PlayIntegrityAppCheckProviderFactory getInstance() {
+        return instance;
+    }
+}
