@@ -12,8 +12,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // A background thread waits five seconds, then opens MainActivity and closes the splash.
-        // The finally block still navigates if the sleep is interrupted.
+        // A background thread waits five seconds, then opens MainActivity and closes the splash,
+        // unless this splash has been closed or recreated (rotation) meanwhile: the splash that
+        // replaced it runs its own wait.
         Thread thread=new Thread()
         {    public void run(){
             try {
@@ -21,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                sendUserToWelcomeActivity();
+                if (!isFinishing() && !isDestroyed()) sendUserToWelcomeActivity();
             }
         }
         };
