@@ -103,7 +103,7 @@ public class LoginActivity extends AppCompatActivity {
                 return;
             }
             // Gson returns null for a null response, so the field access below throws and the
-            // catch only prints the trace, with no message to the user.
+            // catch shows the error.
             AuthResult authResult = new Gson().fromJson(response, AuthResult.class);
             if (!authResult.IsOkay) {
                 new AlertDialogGeneral("Failed", authResult.Message, LoginActivity.this).DisplayOkAlert();
@@ -120,6 +120,7 @@ public class LoginActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            new AlertDialogGeneral("Error", ex.toString(), LoginActivity.this).DisplayOkAlert();
         }
     }
 
@@ -204,9 +205,13 @@ public class LoginActivity extends AppCompatActivity {
 
 
             } else if (loginResponse.Message.equals("otp_code_required")) {
-                // Only newUser changes, so the next submit goes to sendOTP with the fields left as
-                // they are.
+                // The next submit goes to sendOTP, so the fields are cleared for the new password
+                // and its repeat, which sendOTP compares; the token from this login is kept.
                 newUser = true;
+                usernameEditText.setText("");
+                passwordEditText.setText("");
+                usernameEditText.setHint("new password");
+                passwordEditText.setHint("repeat password");
 
             } else if (loginResponse.Message.equals("renew_password_required")) {
                 transformForReset();
@@ -311,6 +316,7 @@ public class LoginActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            new AlertDialogGeneral("Error", ex.toString(), LoginActivity.this).DisplayOkAlert();
         }
     }
 

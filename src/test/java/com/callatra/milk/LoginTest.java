@@ -69,6 +69,22 @@ public class LoginTest {
     }
 
     @Test
+    public void aLoginThatAsksForACodeTakesTheNewPasswordThenTheCode() throws Exception {
+        Activity login = AppHost.login("newcomer", "newcomer123");
+        assertEquals(LoginActivity.class, login.getClass());
+        String shown = AppHost.describe(login);
+        assertTrue(shown, shown.contains("field username:  (hint: new password)"));
+        assertTrue(shown, shown.contains("field password:  (hint: repeat password)"));
+        AppHost.type(login, R.id.username, "own-pass1");
+        AppHost.type(login, R.id.password, "own-pass1");
+        AppHost.click(login, R.id.submitButton);
+        assertEquals("Alert: OTP code sent to your phone,check and enter here ", AppHost.dialog());
+        AppHost.type(login, R.id.username, portal.lastOtp("newcomer"));
+        AppHost.click(login, R.id.submitButton);
+        assertEquals(MainActivity.class, AppHost.login("newcomer", "own-pass1").getClass());
+    }
+
+    @Test
     public void unequalNewPasswordsAreRefusedAndNoCodeIsSent() throws Exception {
         Activity login = AppHost.start(new android.content.Intent(AppHost.app(), LoginActivity.class));
         AppHost.type(login, R.id.username, "vet");

@@ -11,6 +11,7 @@
  *   packer / packer123 / Packaging Person     vet / vet123 / Vet
  *   worker / worker123 / Farm Worker          salesmanager / salesmanager123 / Sales Manager
  *   254711000001 / (none: must set one, renew_password_required) / Delivery Person (float account)
+ *   newcomer / newcomer123 / Farm Worker (otp_code_required: sets a new password with a code first)
  *
  * Paths: /Authentication/<Op>, /Accounts/MeterAccount/Add, and /<any>/StockOperation/<Op> (the
  * same operation under /Company, /Farm, /Dairy, /Api, /Portal, /FarmApp and /Callatra). Besides

@@ -38,6 +38,7 @@ final class Store {
 
     static final class User {
         String username, password, name, phone, email, role;
+        boolean otp;  // must set a new password with a one-time code at the next login
     }
 
     static final class Account {
@@ -117,6 +118,7 @@ final class Store {
             u.phone = str(o, "Phone");
             u.email = str(o, "Email");
             u.role = str(o, "Role");
+            u.otp = o.has("Otp") && o.get("Otp").getAsBoolean();
             store.users.put(u.username, u);
         }
         for (JsonElement e : s.getAsJsonArray("inventory")) {
@@ -159,6 +161,9 @@ final class Store {
         }
         if (u.password == null) {
             return login(true, "renew_password_required", newToken(resets, u), u);
+        }
+        if (u.otp) {
+            return login(true, "otp_code_required", newToken(resets, u), u);
         }
         return login(true, "authenticated", newToken(sessions, u), u);
     }
@@ -212,6 +217,7 @@ final class Store {
             return login(false, "Wrong code", null, null);
         }
         u.password = password;
+        u.otp = false;
         pendingOtps.remove(u.username);
         resets.remove(token);
         return login(true, "Password changed, log in with the new password", null, u);
