@@ -249,9 +249,8 @@ public class CreateAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the form to the cow or user endpoint depending on action. A non-numeric lactations or
-     * parent value throws NumberFormatException. The catch blocks only print that, so no dialog is
-     * shown.
+     * Sends the form to the cow or user endpoint depending on action. A failure, such as a
+     * lactations value that is not a whole number, is shown in an error dialog.
      */
     private void createAccount() {
         if(action.equals("Add Cow Account")) {
@@ -269,16 +268,16 @@ public class CreateAccountActivity extends AppCompatActivity {
             requestMap.put("CowName", cowName.getText().toString());
             requestMap.put("Narration", comment.getText().toString());
 
-            requestMap.put("NumberOfLactations", Integer.parseInt(numberOfLactations.getText().toString()));
-            requestMap.put("CowNo", dobEditText.getText().toString());
-
-            // "No Parent" must match the first entry added in retrieveTheAccounts. Other entries
-            // look like "Id-AccountNumber", and only the part before the first dash is parsed, so
-            // "12-C-045" sends 12.
-            if (!parentSpinner.getSelectedItem().toString().equals("No Parent"))
-                requestMap.put("ParentId", Integer.parseInt(parentSpinner.getSelectedItem().toString().split("-")[0]));
-
             try {
+                requestMap.put("NumberOfLactations", Integer.parseInt(numberOfLactations.getText().toString()));
+                requestMap.put("DateOfBirth", dobEditText.getText().toString());
+
+                // "No Parent" must match the first entry added in retrieveTheAccounts. Other entries
+                // look like "Id-AccountNumber", and only the part before the first dash is parsed, so
+                // "12-C-045" sends 12. With no parent list loaded nothing is selected, and no ParentId
+                // is sent either.
+                if (parentSpinner.getSelectedItem() != null && !parentSpinner.getSelectedItem().toString().equals("No Parent"))
+                    requestMap.put("ParentId", Integer.parseInt(parentSpinner.getSelectedItem().toString().split("-")[0]));
 
                 // get() waits for the request to finish before the response is checked.
                 String response = new ApiRequest(requestMap, "Bearer " + settings.getString("token", null)).execute("https://portal.farmapi.example/Farm/StockOperation/CreateCowAccount").get();
@@ -306,6 +305,7 @@ public class CreateAccountActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new AlertDialogGeneral("Error", e.toString(), this).DisplayOkAlert();
             }
         }else {
             HashMap<String, Object> requestMap = new HashMap<>();
@@ -349,6 +349,7 @@ public class CreateAccountActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new AlertDialogGeneral("Error", e.toString(), this).DisplayOkAlert();
             }
         }
 
@@ -366,7 +367,8 @@ public class CreateAccountActivity extends AppCompatActivity {
     /**
      * Each account type is cached in preferences under its own key, and an empty string means not
      * cached. Only responses without "ApiException:" are stored, because retrieveAccounts returns
-     * null for those. The method always returns null; its effect is the parent spinner.
+     * null for those, and a reply that reports a failure is dropped from the cache again, so the
+     * next call refetches. The method always returns null; its effect is the parent spinner.
      */
     public String retrieveTheAccounts(String account) {
             AccountExecutionResult res = null;
@@ -406,6 +408,7 @@ public class CreateAccountActivity extends AppCompatActivity {
                     res = new Gson().fromJson(result, AccountExecutionResult.class);
 
                     if (!res.IsOkay) {
+                        settings.edit().putString(account.equals("Cow") ? "accountsCows" : "accounts" + account, "").commit();
                         Toast.makeText(this, res.Message, Toast.LENGTH_SHORT).show();
                         return null;
                     }

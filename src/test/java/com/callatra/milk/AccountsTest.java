@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,29 @@ public class AccountsTest {
         AppHost.click(form, R.id.submit_Button);
         assertEquals("Failed: All fields should be filled", AppHost.dialog());
         assertEquals(before, portal.requests().size());
+    }
+
+    @Test
+    public void cowFormSendsWithoutAParentListAndShowsAnErrorForATooLongLactationCount() throws Exception {
+        Activity main = AppHost.login("admin", "admin123");
+        // A session that the portal has ended: the parent list does not load, and the cow is still sent.
+        String token = AppHost.app().getSharedPreferences("com.callatra.milk.PrefsFile", 0).getString("token", null);
+        AppHost.app().getSharedPreferences("com.callatra.milk.PrefsFile", 0).edit().putString("token", "ended-session").commit();
+        Activity form = AppHost.openTile(main, "Add Cow Account");
+        assertEquals(0, entries(form, R.id.parent_spinner).size());
+        AppHost.type(form, R.id.cow_name_text, "Tausi");
+        AppHost.type(form, R.id.number_of_lactations_text, "1");
+        int sent = Collections.frequency(portal.requests(), "POST /Farm/StockOperation/CreateCowAccount");
+        String answer = StockTest.submit(form);
+        assertTrue(answer, answer.startsWith("Error: "));
+        assertEquals(sent + 1, Collections.frequency(portal.requests(), "POST /Farm/StockOperation/CreateCowAccount"));
+
+        AppHost.app().getSharedPreferences("com.callatra.milk.PrefsFile", 0).edit().putString("token", token).commit();
+        form = AppHost.openTile(main, "Add Cow Account");
+        AppHost.type(form, R.id.cow_name_text, "Tausi");
+        AppHost.type(form, R.id.number_of_lactations_text, "30000000000");
+        answer = StockTest.submit(form);
+        assertTrue(answer, answer.startsWith("Error: ") && answer.contains("NumberFormatException"));
     }
 
     @Test

@@ -297,7 +297,7 @@ final class Store {
         if (account("Cow", name) != null) {
             return general(false, "Cow not created", "A cow named " + name + " already exists");
         }
-        String dob = trim(str(b, "CowNo"));
+        String dob = trim(str(b, "DateOfBirth"));
         LocalDateTime born = parseDate(dob);
         if (!dob.isEmpty() && born == null) {
             return general(false, "Cow not created", "The date of birth must read yyyy-MM-dd HH:mm");
