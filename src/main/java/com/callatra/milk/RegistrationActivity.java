@@ -66,7 +66,7 @@ public class RegistrationActivity extends AppCompatActivity {
             arrAdapterLevel, arrAdapterCarMake;
 
     private String checker = "", parentID, docTypeChecker = "", skillLevel = "Beginner",
-            profileUrl, idUrl, licenceUrl, logbookUrl, carImageUrl, carModel, carInsuranceUrl,
+            profileUrl, idUrl, licenceUrl, logbookUrl, carImageUrl, carMake, carModel, carInsuranceUrl,
             dateRegistered, uniqueCarID, Url = "", coreApiUrl, customApiUrl, smsGateway, senderID,
             getType, currentUserID, defaultPhone, username;
     private TextView textViewTop;
@@ -318,6 +318,9 @@ public class RegistrationActivity extends AppCompatActivity {
 
                     arrAdapterCarMake = new ArrayAdapter<>(RegistrationActivity.this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, carTypes);
                     carMakeSpinner.setAdapter(arrAdapterCarMake);
+                    if(carMake!=null){
+                        carMakeSpinner.setSelection(arrAdapterCarMake.getPosition(carMake));
+                    }
                 }
 
                 @Override
@@ -502,13 +505,13 @@ public class RegistrationActivity extends AppCompatActivity {
                 String carID=null;
                 for(DataSnapshot s:snapshot.getChildren()){
                     if(s.hasChild("car_reg_no")&&s.child("car_reg_no").getValue().toString()
-                            .equals(carNumberPlateEditText.getText().toString())){
+                            .equals(carNumberPlateEditText.getText().toString())&&!s.getKey().equals(uniqueCarID)){
                         carID=s.getKey();
                     }
                 }
 
                 if(carID!=null){
-                    //there is a car with this car plate no
+                    //another car has this car plate no
                     Toast.makeText(RegistrationActivity.this, "Car with this registration No. is already registered", Toast.LENGTH_SHORT).show();
                     carNumberPlateEditText.setText(null);
                 }else{
@@ -570,8 +573,8 @@ public class RegistrationActivity extends AppCompatActivity {
             String result=apiRequest.execute(api).get();
             if(result!=null){
                 if(result.contains("ApiException:")){
-                    //try again if the sever has issued an error
-                    checkUserExistsBackend();
+                    //the check failed: tell the user
+                    Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
                     return;
                 }else{
                     Result r = new Gson().fromJson(result, Result.class);
@@ -665,7 +668,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
                         else if (Url.equals("user_logbook_doc_url")) {
                             logbookUrl = myUrl;
-                            insertToDB("user_logbook_doc_url", logbookUrl,true);
+                            insertToDB("car_logbook_doc_url", logbookUrl,false);
                         }else if (Url.equals("car_image_url")) {
                             carImageUrl = myUrl;
                             insertToDB("car_image_url", carImageUrl,false);
@@ -719,6 +722,9 @@ public class RegistrationActivity extends AppCompatActivity {
 
                         progressDialog.dismiss();
                         Toast.makeText(RegistrationActivity.this, "Profile image uploaded successfully", Toast.LENGTH_SHORT).show();
+                    }else{
+                        progressDialog.dismiss();
+                        Toast.makeText(RegistrationActivity.this, "Profile image was not uploaded", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -894,7 +900,11 @@ public class RegistrationActivity extends AppCompatActivity {
                         }
 
                         if(s.hasChild("car_make")&&getType.equals("partner")){
-                            carMakeSpinner.setSelection(arrAdapterCarMake.getPosition(s.child("car_make").getValue().toString()));
+                            //selected here or when the car makes arrive
+                            carMake=s.child("car_make").getValue().toString();
+                            if(arrAdapterCarMake!=null){
+                                carMakeSpinner.setSelection(arrAdapterCarMake.getPosition(carMake));
+                            }
                         }
                         if(s.hasChild("car_model")&&getType.equals("partner")){
                             carModel=s.child("car_model").getValue().toString();
@@ -1019,6 +1029,10 @@ public class RegistrationActivity extends AppCompatActivity {
                      }
                  } catch (Exception e) {
                      e.printStackTrace();
+                     LoadingBar.dismiss();
+                     ad=new AlertDialogGeneral("Error",e.toString(),RegistrationActivity.this);
+                     ad.DisplayOkAlert();
+                     return;
                  }
              }
 
@@ -1111,6 +1125,9 @@ public class RegistrationActivity extends AppCompatActivity {
                                 });
 
 
+                    }else{
+                        LoadingBar.dismiss();
+                        Toast.makeText(RegistrationActivity.this, "Your information was not saved, try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

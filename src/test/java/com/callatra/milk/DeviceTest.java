@@ -244,6 +244,67 @@ public class DeviceTest {
     }
 
     @Test
+    public void returningPartnerKeepsTheirPlateAndFindsTheirLogbook() throws Exception {
+        ref("AppConstants/require_log_book_upload").setValue(true);
+        try {
+            signIn(R.id.welcome_partner_btn, "700000321");
+            Activity form = AppHost.start(new Intent(AppHost.app(), RegistrationActivity.class));
+            AppHost.type(form, R.id.car_reg_no, "KDB 777B");
+            leave(form, R.id.car_reg_no);
+            form.findViewById(R.id.upload_log_book).performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            pick(form, PICTURE);
+
+            form = AppHost.start(new Intent(AppHost.app(), RegistrationActivity.class));
+            assertEquals("Car log book uploaded", AppHost.texts(form.findViewById(R.id.upload_log_book)).get(0));
+            AppHost.type(form, R.id.car_reg_no, "KDB 777B");
+            leave(form, R.id.car_reg_no);
+            assertEquals("KDB 777B", AppHost.texts(form.findViewById(R.id.car_reg_no)).get(0));
+        } finally {
+            ref("AppConstants/require_log_book_upload").setValue(null);
+        }
+    }
+
+    @Test
+    public void partnerSigningInThroughAnotherRoleStillOpensTheForm() throws Exception {
+        signIn(R.id.welcome_customer_btn, "700000331");
+        String partner = FirebaseAuth.getInstance().getUid();
+        ref("Users/" + partner + "/user_type").setValue("partner");
+        Map<String, Object> car = new HashMap<>();
+        car.put("user_id", partner);
+        car.put("car_make", "Toyota");
+        ref("Cars/car-331").updateChildren(car);
+        Activity form = AppHost.start(new Intent(AppHost.app(), RegistrationActivity.class));
+        assertEquals("254700000331", AppHost.texts(form.findViewById(R.id.phone_number)).get(0));
+    }
+
+    @Test
+    public void registrationThatTheBackendCannotTakeIsNotMarkedComplete() throws Exception {
+        Object api = read("AppConstants/core_api_url");
+        ref("AppConstants/require_id_upload").setValue(false);
+        ref("AppConstants/require_profile_upload").setValue(false);
+        try {
+            signIn(R.id.welcome_customer_btn, "700000341");
+            String customer = FirebaseAuth.getInstance().getUid();
+            // The backend is down: the check of the user shows its error once.
+            ref("AppConstants/core_api_url").setValue("https://127.0.0.1:9");
+            AppHost.start(new Intent(AppHost.app(), RegistrationActivity.class));
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("ApiException:"));
+
+            // No backend address: the registration fails, and it is said so.
+            ref("AppConstants/core_api_url").setValue(null);
+            Activity form = AppHost.start(new Intent(AppHost.app(), RegistrationActivity.class));
+            AppHost.type(form, R.id.name, "Ken Customer");
+            AppHost.type(form, R.id.id_number, "11223344");
+            AppHost.click(form, R.id.save_button);
+            assertTrue(AppHost.dialog(), AppHost.dialog().startsWith("Error: "));
+            assertEquals(null, read("Users/" + customer + "/completed_registration"));
+        } finally {
+            ref("AppConstants/core_api_url").setValue(api);
+        }
+    }
+
+    @Test
     public void categoryTileOpensTheInformationPage() throws Exception {
         Activity grid = AppHost.start(new Intent(AppHost.app(), CategoryItems.class));
         Activity info = AppHost.openTile(grid, "Produits Laitiers");
