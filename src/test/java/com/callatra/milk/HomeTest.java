@@ -61,13 +61,7 @@ public class HomeTest {
 
     @Test
     public void checkInThenCheckOutPostTheDevicesLocation() throws Exception {
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-0.5);
-        fix.setLongitude(36.25);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        locate();
 
         Activity main = AppHost.login("worker", "worker123");
         Button button = main.findViewById(R.id.checkin_button);

@@ -71,16 +71,23 @@ public class UploadFile {
                         Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 };
-        // The reply is awaited off the main thread, as ApiRequest callers do, and handled on the
-        // caller's thread, so the stored file id is known when this returns.
-        FutureTask<Response<AuthResult>> task = new FutureTask<>(call::execute);
+        // The stored file id is known when this returns.
+        awaitReply(call, callback);
+        return fileID[0];
+    }
+
+    /**
+     * Awaits the reply off the main thread, as ApiRequest callers do, and hands it to callback on
+     * the caller's thread before returning.
+     */
+    public static <T> void awaitReply(Call<T> call, Callback<T> callback) {
+        FutureTask<Response<T>> task = new FutureTask<>(call::execute);
         new Thread(task).start();
         try {
             callback.onResponse(call, task.get());
         } catch (Exception e) {
             callback.onFailure(call, e);
         }
-        return fileID[0];
     }
 
 }

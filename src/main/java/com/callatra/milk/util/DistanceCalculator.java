@@ -4,11 +4,10 @@ import android.util.Log;
 
 import com.callatra.milk.common.Common;
 import com.callatra.milk.retrofit.IGoogleAPI;
+import com.callatra.milk.retrofit.UploadFile;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.concurrent.FutureTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,15 +76,8 @@ public class DistanceCalculator {
                             Log.d("ERROR", t.getMessage());
                         }
                     };
-            // The reply is awaited off the main thread and handled on the caller's thread, so
             // finalCalculate is set when this returns.
-            FutureTask<Response<String>> task = new FutureTask<>(call::execute);
-            new Thread(task).start();
-            try {
-                callback.onResponse(call, task.get());
-            } catch (Exception e) {
-                callback.onFailure(call, e);
-            }
+            UploadFile.awaitReply(call, callback);
         }catch (Exception e){
             e.printStackTrace();
         }
