@@ -22,15 +22,15 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (!isFinishing() && !isDestroyed()) sendUserToWelcomeActivity();
+                if (!isFinishing() && !isDestroyed()) sendUserToMainActivity();
             }
         }
         };
         thread.start();
     }
-    private void sendUserToWelcomeActivity() {
-        Intent authIntent = new Intent(SplashActivity.this, MainActivity.class);
-        startActivity(authIntent);
+    private void sendUserToMainActivity() {
+        Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
+        startActivity(mainIntent);
         finish();
     }
 }
