@@ -23,8 +23,8 @@ import com.callatra.milk.util.Permissions;
 public class WelcomeActivity extends AppCompatActivity {
 
 
-    private Button driver, Instructor, Learner;
-    private TextView Privacy,Terms;
+    private Button driver, partner, customer;
+    private TextView privacy, terms;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class WelcomeActivity extends AppCompatActivity {
         permissions.askForPermission(Manifest.permission.ACCESS_FINE_LOCATION,1,this);
 
 
-        // Mode 0 is MODE_PRIVATE. Wherever userType is read, the same file name must be used.
-        final SharedPreferences settings = getSharedPreferences("com.callatra.milk.PrefsFile", 0);
+        // Wherever userType is read, the same file name must be used.
+        final SharedPreferences settings = getSharedPreferences("com.callatra.milk.PrefsFile", MODE_PRIVATE);
         // The default Firebase app is initialised before FirebaseAppCheck.getInstance(), which
         // needs it.
         FirebaseApp.initializeApp(this);
@@ -47,11 +47,11 @@ public class WelcomeActivity extends AppCompatActivity {
         firebaseAppCheck.installAppCheckProviderFactory(
                 PlayIntegrityAppCheckProviderFactory.getInstance());
 
-        Instructor = (Button) findViewById(R.id.welcome_partner_btn);
-        Learner = (Button) findViewById(R.id.welcome_customer_btn);
-        driver = (Button) findViewById(R.id.welcome_driver_btn);
-        Privacy = (TextView) findViewById(R.id.privacy);
-        Terms = (TextView) findViewById(R.id.terms);
+        partner = findViewById(R.id.welcome_partner_btn);
+        customer = findViewById(R.id.welcome_customer_btn);
+        driver = findViewById(R.id.welcome_driver_btn);
+        privacy = findViewById(R.id.privacy);
+        terms = findViewById(R.id.terms);
 
         driver.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,18 +63,16 @@ public class WelcomeActivity extends AppCompatActivity {
             }
         });
 
-        Instructor.setOnClickListener(new View.OnClickListener() {
+        partner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The Instructor and Learner buttons store "partner" and "customer". The stored
-                // values, not the field names, are what other screens compare against.
                 settings.edit().putString("userType","partner").commit();
 
                 sendUserToAuthenticationActivity();
             }
         });
 
-        Learner.setOnClickListener(new View.OnClickListener() {
+        customer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -83,7 +81,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 sendUserToAuthenticationActivity();
             }
         });
-        Privacy.setOnClickListener(new View.OnClickListener() {
+        privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // startActivity throws ActivityNotFoundException if no installed app handles
@@ -93,7 +91,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        Terms.setOnClickListener(new View.OnClickListener() {
+        terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("https://vendor.example/terms-conditions.html");
@@ -106,8 +104,8 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     private void sendUserToAuthenticationActivity() {
-        Intent x = new Intent(WelcomeActivity.this, AuthenticationActivity.class);
-        startActivity(x);
+        Intent intent = new Intent(WelcomeActivity.this, AuthenticationActivity.class);
+        startActivity(intent);
     }
 
 }
