@@ -59,18 +59,18 @@ public class AuthenticationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //getting permissions for app to work
-        Permissions p = new Permissions(this);
-        p.askForPermission(permission.READ_EXTERNAL_STORAGE,1,this);
+        Permissions permissions = new Permissions(this);
+        permissions.askForPermission(permission.READ_EXTERNAL_STORAGE,1,this);
 
 
-        NetworkUtil na = new NetworkUtil(this);
-        if(!na.availableNetwok()) {
+        NetworkUtil networkUtil = new NetworkUtil(this);
+        if(!networkUtil.availableNetwok()) {
             AlertDialogGeneral ad = new AlertDialogGeneral("Alert!", "You are not connected to the internet." +
                     "Please connect wifi or data.", this);
             ad.DisplayOkAlert();
         }
 
-        settings = getSharedPreferences("com.callatra.milk.PrefsFile", 0);
+        settings = getSharedPreferences("com.callatra.milk.PrefsFile", MODE_PRIVATE);
         userType = settings.getString("userType", "");
 
         setContentView(R.layout.activity_authentication);
@@ -184,7 +184,7 @@ public class AuthenticationActivity extends AppCompatActivity {
 
 
                             loadingBar.dismiss();
-                            checkAlreadyLoggedIn();
+                            markLoggedInAndRedirect();
 
                         } else {
                             loadingBar.dismiss();
@@ -213,7 +213,7 @@ public class AuthenticationActivity extends AppCompatActivity {
                 });
     }
 
-    private void checkAlreadyLoggedIn() {
+    private void markLoggedInAndRedirect() {
         FirebaseDatabase.getInstance().getReference().child("Usage")
                 .child(mAuth.getCurrentUser().getUid()).child("user_logged_in").setValue(true);
 
