@@ -31,9 +31,9 @@ import java.util.HashMap;
 public class LoginActivity extends AppCompatActivity {
     SharedPreferences settings;
     String userID, username;
-    boolean otpSent, newUser;
+    boolean otpSent, settingNewPassword;
 
-    String token, password1, password2;
+    String token, newPassword, repeatedPassword;
     ApiRequest apiRequest;
     AlertDialogGeneral ad;
 
@@ -70,11 +70,11 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Reset flow state: both flags set means the OTP is out and the field now holds
-                // the code, newUser alone means the two new passwords are being entered, and
-                // anything else, including otpSent without newUser, is a plain login.
-                if (otpSent && newUser) {
+                // the code, settingNewPassword alone means the two new passwords are being entered,
+                // and anything else, including otpSent without settingNewPassword, is a plain login.
+                if (otpSent && settingNewPassword) {
                     completeRenew();
-                } else if (!otpSent && newUser) {
+                } else if (!otpSent && settingNewPassword) {
                     sendOTP();
                 } else {
                     LoginUser();
@@ -127,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
 
     // go to reset password state
     public void transformForReset() {
-        newUser = true;
+        settingNewPassword = true;
         forgotPasswordText.setVisibility(View.GONE);
         displayTextView.setText("Reset Password");
         usernameEditText.setVisibility(View.VISIBLE);
@@ -145,8 +145,8 @@ public class LoginActivity extends AppCompatActivity {
     // last step of the password reset, submit the OTP code together with the new password
     private void completeRenew() {
         HashMap<String, Object> postData = new HashMap<>();
-        postData.put("Password", password1);
-        postData.put("Password1", password2);
+        postData.put("Password", newPassword);
+        postData.put("Password1", repeatedPassword);
         postData.put("Username", username);
         // The OTP code is read from usernameEditText, which sendOTP re-purposed for it.
         postData.put("OtpCode", usernameEditText.getText().toString());
@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity {
             } else if (loginResponse.Message.equals("otp_code_required")) {
                 // The next submit goes to sendOTP, so the fields are cleared for the new password
                 // and its repeat, which sendOTP compares; the token from this login is kept.
-                newUser = true;
+                settingNewPassword = true;
                 usernameEditText.setText("");
                 passwordEditText.setText("");
                 usernameEditText.setHint("new password");
@@ -235,7 +235,7 @@ public class LoginActivity extends AppCompatActivity {
                     // The reset is only started when both API URL keys exist and the user is
                     // already in reset mode.
                     if (dataSnapshot.hasChild("core_api_url") && dataSnapshot.hasChild("custom_api_url")) {
-                        if (newUser) {
+                        if (settingNewPassword) {
                             forgotPasswordInitiate();
                         }
 
@@ -251,13 +251,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void sendOTP() {
-        String password = usernameEditText.getText().toString();
-        String password1 = passwordEditText.getText().toString();
-        // Both values are kept before the comparison, so a mismatch still leaves them in password1
-        // and password2.
-        this.password1 = password;
-        this.password2 = password1;
-        if (!password.equals(password1)) {
+        newPassword = usernameEditText.getText().toString();
+        repeatedPassword = passwordEditText.getText().toString();
+        if (!newPassword.equals(repeatedPassword)) {
             ad = new AlertDialogGeneral("Failed", "The  2 passwords are not the same ", LoginActivity.this);
             ad.DisplayOkAlert();
             return;
