@@ -99,7 +99,7 @@ public class CreateAccountActivity extends AppCompatActivity {
             comment= findViewById(R.id.comment_text);
             cowName= findViewById(R.id.cow_name_text);
             numberOfLactations= findViewById(R.id.number_of_lactations_text);
-            textViewTop=(TextView)findViewById(R.id.textviewTop);
+            textViewTop=findViewById(R.id.textviewTop);
             // User mode reuses the cow fields: the name field takes the user name, the lactations
             // field takes the phone number, and the comment field takes the email. createAccount
             // reads them back under those meanings.
@@ -417,10 +417,10 @@ public class CreateAccountActivity extends AppCompatActivity {
                     // This entry must stay first and keep this exact spelling, because
                     // createAccount compares against it to omit ParentId.
                     parentList.add("No Parent");
-                    for (Account account1 : res.Result) {
+                    for (Account parentAccount : res.Result) {
                         // This "Id-AccountNumber" format is parsed back in createAccount by
                         // splitting on "-".
-                        parentList.add(account1.Id + "-" + account1.AccountNumber);
+                        parentList.add(parentAccount.Id + "-" + parentAccount.AccountNumber);
                     }
                     arrayAdapterParent = new ArrayAdapter<>(this,
                             com.hbb20.R.layout.support_simple_spinner_dropdown_item, parentList);
@@ -518,8 +518,7 @@ public String retrieveAccounts(String account){
                      String carModel =  snapshot.child("car_model").getValue().toString();
                      String carReg =  snapshot.child("car_reg_no").getValue().toString();
 
-                     String car_name = carMake +" "+carModel +" "+carReg ;
-                     car.setText(car_name);
+                     car.setText(carMake +" "+carModel +" "+carReg);
                  }
                 }
             }
