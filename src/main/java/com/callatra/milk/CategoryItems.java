@@ -18,27 +18,27 @@ import java.util.List;
  * Shows a three-column grid of categories with one entry.
  */
 public class CategoryItems extends AppCompatActivity {
-    List<Category> lstCategories;
+    List<Category> categories;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_items);
 
-        RecyclerView myrv=(RecyclerView) findViewById(R.id.rv_id);
-        lstCategories=new ArrayList<>();
-        lstCategories.add(new Category("Produits Laitiers",R.drawable.produits_laitierss));
-        RecyclerViewAdapter myadapter = new RecyclerViewAdapter(this,lstCategories);
-        myrv.setLayoutManager(new GridLayoutManager(this,3));
-        myrv.setAdapter(myadapter);
+        RecyclerView recyclerView=findViewById(R.id.rv_id);
+        categories=new ArrayList<>();
+        categories.add(new Category("Produits Laitiers",R.drawable.produits_laitierss));
+        RecyclerViewAdapter adapter = new RecyclerViewAdapter(this,categories);
+        recyclerView.setLayoutManager(new GridLayoutManager(this,3));
+        recyclerView.setAdapter(adapter);
 
-        myadapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Every item opens the same profile screen with a fixed sessionID, whatever
                 // position was tapped.
-                Intent in = new Intent(CategoryItems.this, UserProfileViewActivity.class);
-                in.putExtra("sessionID", "ayx");
-                startActivity(in);
+                Intent intent = new Intent(CategoryItems.this, UserProfileViewActivity.class);
+                intent.putExtra("sessionID", "ayx");
+                startActivity(intent);
             }
         });
     }
