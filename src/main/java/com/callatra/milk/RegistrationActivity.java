@@ -65,10 +65,10 @@ public class RegistrationActivity extends AppCompatActivity {
     private ArrayAdapter<String> arrAdapterCarModel, arrAdapterCarFuelType, arrAdapterCarBodyType, arrAdapterCarColor,
             arrAdapterLevel, arrAdapterCarMake;
 
-    private String checker = "", parentID, docTypeChecker = "", skillLevel = "Beginner",
+    private String checker = "", parentID, fileExtension = "", skillLevel = "Beginner",
             profileUrl, idUrl, licenceUrl, logbookUrl, carImageUrl, carMake, carModel, carInsuranceUrl,
-            dateRegistered, uniqueCarID, Url = "", coreApiUrl, customApiUrl, smsGateway, senderID,
-            getType, currentUserID, defaultPhone, username;
+            dateRegistered, uniqueCarID, documentKey = "", coreApiUrl, customApiUrl, smsGateway, senderID,
+            userType, currentUserID, defaultPhone, username;
     private TextView textViewTop;
     private EditText phoneEditText, nameEditText, emailEditText, idEditText, uploadCarInsuranceEditText,
             residenceEditText, uploadIDEditText, uploadLicenceEditText, uploadLogbookEditText, carYearMadeEditText,
@@ -100,12 +100,12 @@ public class RegistrationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
         //check for file permissions
-        Permissions p=new Permissions(this);
-        p.askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,1,this);
+        Permissions permissions=new Permissions(this);
+        permissions.askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,1,this);
 
         //check if user has internet connection
-        NetworkUtil n=new NetworkUtil(this);
-        if(!n.availableNetwok()){
+        NetworkUtil networkUtil=new NetworkUtil(this);
+        if(!networkUtil.availableNetwok()){
             new AlertDialogGeneral("Alert!","You are not connected to the internet.Please connect wifi or data.",this)
                     .DisplayOkAlert();
         }
@@ -123,7 +123,7 @@ public class RegistrationActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences=getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
         //initialize variables
         username=sharedPreferences.getString("username","");
-        getType=sharedPreferences.getString("userType","");
+        userType=sharedPreferences.getString("userType","");
         textViewTop=findViewById(R.id.textviewTop);
         textViewTop.setText("User Registration");
 
@@ -166,7 +166,7 @@ public class RegistrationActivity extends AppCompatActivity {
         phoneEditText.setText(username);
         phoneEditText.setEnabled(false);
 
-        if(getType.equals("driver")){
+        if(userType.equals("driver")){
             phone2EditText.setVisibility(View.VISIBLE);
             phone2EditText.setHint("Registered Car owner phone");
             phone2EditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -232,21 +232,21 @@ public class RegistrationActivity extends AppCompatActivity {
         uploadCarInsuranceEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Url="car_insurance_doc_url";
+                documentKey="car_insurance_doc_url";
                 Upload();
             }
         });
         uploadIDEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Url="user_id_doc_url";
+                documentKey="user_id_doc_url";
                 Upload();
             }
         });
         uploadLicenceEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Url="user_licence_doc_url";
+                documentKey="user_licence_doc_url";
                 Upload();
             }
         });
@@ -254,7 +254,7 @@ public class RegistrationActivity extends AppCompatActivity {
         uploadLogbookEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Url="user_logbook_doc_url";
+                documentKey="user_logbook_doc_url";
                 Upload();
             }
         });
@@ -262,7 +262,7 @@ public class RegistrationActivity extends AppCompatActivity {
         uploadCarImageEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Url="car_image_url";
+                documentKey="car_image_url";
                 Upload();
             }
         });
@@ -299,7 +299,7 @@ public class RegistrationActivity extends AppCompatActivity {
             }
         });
 
-        if(getType.equals("partner")){
+        if(userType.equals("partner")){
             //set fields visible
             carNumberPlateEditText.setVisibility(View.VISIBLE);
             carMakeSpinner.setVisibility(View.VISIBLE);
@@ -616,19 +616,19 @@ public class RegistrationActivity extends AppCompatActivity {
             String filename=new File(fileUri.toString()).getName();
             StorageReference storageRef = null;
 
-            if (Url.equals("user_id_doc_url")) {
+            if (documentKey.equals("user_id_doc_url")) {
                 storageRef = FirebaseStorage.getInstance().getReference().child("Documents")
                         .child("ID");
                 uploadIDEditText.setText(filename);
-            } else if(Url.equals("user_licence_doc_url")){
+            } else if(documentKey.equals("user_licence_doc_url")){
                 storageRef = FirebaseStorage.getInstance().getReference().child("Documents")
                         .child("Licence");
                 uploadLicenceEditText.setText(filename);
-            }else if(Url.equals("car_image_url")){
+            }else if(documentKey.equals("car_image_url")){
                 storageRef = FirebaseStorage.getInstance().getReference().child("Documents")
                         .child("Car Images");
                 uploadCarImageEditText.setText(filename);
-            }else if(Url.equals("car_insurance_doc_url")){
+            }else if(documentKey.equals("car_insurance_doc_url")){
                 storageRef = FirebaseStorage.getInstance().getReference().child("Documents")
                         .child("Car Insurance");
                 uploadCarInsuranceEditText.setText(filename);
@@ -639,7 +639,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 uploadLogbookEditText.setText(filename);
             }
 
-            final StorageReference fileReference = storageRef.child(currentUserID + "." + docTypeChecker);
+            final StorageReference fileReference = storageRef.child(currentUserID + "." + fileExtension);
             uploadTask = fileReference.putFile(fileUri);
             uploadTask.continueWithTask(new Continuation() {
                 @Override
@@ -653,27 +653,26 @@ public class RegistrationActivity extends AppCompatActivity {
                 @Override
                 public void onComplete(@NonNull Task<Uri> task) {
                     if (task.isSuccessful()) {
-                        Uri downUri = task.getResult();
-                        String myUrl = downUri.toString();
+                        String downloadUrl = task.getResult().toString();
 
 
 
-                        if (Url.equals("user_id_doc_url")) {
-                            idUrl = myUrl;
+                        if (documentKey.equals("user_id_doc_url")) {
+                            idUrl = downloadUrl;
                             insertToDB("user_id_doc_url", idUrl,true);
-                        }else if(Url.equals("user_licence_doc_url")){
-                            licenceUrl=myUrl;
+                        }else if(documentKey.equals("user_licence_doc_url")){
+                            licenceUrl=downloadUrl;
                             insertToDB("user_licence_doc_url", licenceUrl,true);
                         }
 
-                        else if (Url.equals("user_logbook_doc_url")) {
-                            logbookUrl = myUrl;
+                        else if (documentKey.equals("user_logbook_doc_url")) {
+                            logbookUrl = downloadUrl;
                             insertToDB("car_logbook_doc_url", logbookUrl,false);
-                        }else if (Url.equals("car_image_url")) {
-                            carImageUrl = myUrl;
+                        }else if (documentKey.equals("car_image_url")) {
+                            carImageUrl = downloadUrl;
                             insertToDB("car_image_url", carImageUrl,false);
-                        }else if (Url.equals("car_insurance_doc_url")) {
-                            carInsuranceUrl = myUrl;
+                        }else if (documentKey.equals("car_insurance_doc_url")) {
+                            carInsuranceUrl = downloadUrl;
                             insertToDB("car_insurance_doc_url", carInsuranceUrl,false);
                         }
 
@@ -702,9 +701,9 @@ public class RegistrationActivity extends AppCompatActivity {
             uploadTask = fileRef.putFile(imageUri);
             uploadTask.continueWithTask(new Continuation() {
                 @Override
-                public Object then(@NonNull Task task1) throws Exception {
-                    if (!task1.isSuccessful()) {
-                        throw task1.getException();
+                public Object then(@NonNull Task task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     return fileRef.getDownloadUrl();
@@ -714,8 +713,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 public void onComplete(@NonNull Task<Uri> task) {
                     if (task.isSuccessful()) {
                         progressDialog.dismiss();
-                        Uri downloadUrl = task.getResult();
-                        profileUrl = downloadUrl.toString();
+                        profileUrl = task.getResult().toString();
 
 
                         insertToDB("user_profile_image_url", profileUrl,true);
@@ -750,7 +748,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     if(snapshot.hasChild("require_log_book_upload")){
                         requireLogbook=(boolean)snapshot.child("require_log_book_upload").getValue();
                         //set visibility
-                        if(requireLogbook&&getType.equals("partner")){
+                        if(requireLogbook&&userType.equals("partner")){
                             uploadLogbookEditText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -762,7 +760,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     if(snapshot.hasChild("require_car_photo_upload")){
                         requireCarPhoto=(boolean)snapshot.child("require_car_photo_upload").getValue();
                         //set visibility
-                        if(requireCarPhoto&&getType.equals("partner")){
+                        if(requireCarPhoto&&userType.equals("partner")){
                             uploadCarImageEditText.setVisibility(View.VISIBLE);
                         }
 
@@ -770,7 +768,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     if(snapshot.hasChild("require_car_insurance_upload")){
                         requireInsurance=(boolean)snapshot.child("require_car_insurance_upload").getValue();
                         //set visibility
-                        if(requireInsurance&&getType.equals("partner")){
+                        if(requireInsurance&&userType.equals("partner")){
                             uploadCarInsuranceEditText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -819,7 +817,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 if(snapshot.exists()){
 
                     if(snapshot.hasChild("user_type")){
-                        getType=snapshot.child("user_type").getValue().toString();
+                        userType=snapshot.child("user_type").getValue().toString();
                     }
                     if(snapshot.hasChild("date_registered")){
                         dateRegistered=snapshot.child("date_registered").getValue().toString();
@@ -867,7 +865,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         uploadLicenceEditText.setText("user licence uploaded");
                         licenceUrl=snapshot.child("user_licence_doc_url").getValue().toString();
                     }
-                    if(snapshot.hasChild("skill_level")&&getType.equals("customer")){
+                    if(snapshot.hasChild("skill_level")&&userType.equals("customer")){
                         skillLevel=snapshot.child("skill_level").getValue().toString();
                     }
 
@@ -899,14 +897,14 @@ public class RegistrationActivity extends AppCompatActivity {
                             carNumberPlateEditText.setText(s.child("car_reg_no").getValue().toString());
                         }
 
-                        if(s.hasChild("car_make")&&getType.equals("partner")){
+                        if(s.hasChild("car_make")&&userType.equals("partner")){
                             //selected here or when the car makes arrive
                             carMake=s.child("car_make").getValue().toString();
                             if(arrAdapterCarMake!=null){
                                 carMakeSpinner.setSelection(arrAdapterCarMake.getPosition(carMake));
                             }
                         }
-                        if(s.hasChild("car_model")&&getType.equals("partner")){
+                        if(s.hasChild("car_model")&&userType.equals("partner")){
                             carModel=s.child("car_model").getValue().toString();
 
                         }
@@ -954,29 +952,29 @@ public class RegistrationActivity extends AppCompatActivity {
             Toast.makeText(this, "Please provide your phone number.", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(id)) {
             Toast.makeText(this, "Please provide your ID Number.", Toast.LENGTH_SHORT).show();
-        } else if(!TextUtils.isEmpty(phone2)&&getType.equals("driver")&&parentID==null){
+        } else if(!TextUtils.isEmpty(phone2)&&userType.equals("driver")&&parentID==null){
             checkParentExistence();
             Toast.makeText(this, "Looking for the parent account..", Toast.LENGTH_SHORT).show();
         } else if(idUrl==null&&requireID==true){
             Toast.makeText(this, "Please provide a photo of your national ID", Toast.LENGTH_SHORT).show();
         } else if(profileUrl==null&&requireProfile==true){
             Toast.makeText(this, "Please upload your profile photo", Toast.LENGTH_SHORT).show();
-        } else if(licenceUrl==null&&requireLicence==true&&!getType.equals("customer")){
+        } else if(licenceUrl==null&&requireLicence==true&&!userType.equals("customer")){
             Toast.makeText(this, "Please upload your driving licence", Toast.LENGTH_SHORT).show();
-        }else if(getType.equals("driver")&&parentID==null){
+        }else if(userType.equals("driver")&&parentID==null){
             Toast.makeText(this, "Please provide the car owner phone number below the name input", Toast.LENGTH_SHORT).show();
         }
-        else if(getType.equals("partner")&&getType.equals("partner")&&
+        else if(userType.equals("partner")&&
                 String.valueOf(carModelSpinner.getSelectedItem())=="null"){
             Toast.makeText(this, "Please select car model", Toast.LENGTH_SHORT).show();
-        }  else if(logbookUrl==null&&requireLogbook==true&&getType.equals("partner")){
+        }  else if(logbookUrl==null&&requireLogbook==true&&userType.equals("partner")){
             Toast.makeText(this, "Please provide your car Log book", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(carNumberPlateEditText.getText().toString())&&getType.equals("partner")){
+        } else if (TextUtils.isEmpty(carNumberPlateEditText.getText().toString())&&userType.equals("partner")){
             Toast.makeText(this, "Please provide your car Registration number", Toast.LENGTH_SHORT).show();
-        } else if(carImageUrl==null&&requireCarPhoto==true&&getType.equals("partner")){
+        } else if(carImageUrl==null&&requireCarPhoto==true&&userType.equals("partner")){
             Toast.makeText(this, "Please upload the car photo", Toast.LENGTH_SHORT).show();
         }
-        else if(carInsuranceUrl==null&&requireInsurance==true&&getType.equals("partner")){
+        else if(carInsuranceUrl==null&&requireInsurance==true&&userType.equals("partner")){
             Toast.makeText(this, "Please upload the car insurance certificate", Toast.LENGTH_SHORT).show();
         }
 
@@ -1052,20 +1050,20 @@ public class RegistrationActivity extends AppCompatActivity {
             userMap.put("id_no", idEditText.getText().toString());
             userMap.put("date_registered", dateRegistered);
             userMap.put("newUser",newUser);
-            userMap.put("user_type",getType);
+            userMap.put("user_type",userType);
             userMap.put("parent_id",parentID);
             userMap.put("approved",userApproved);
             userMap.put("completed_registration",true);
 
 
-            if (getType.equals("partner")) {
+            if (userType.equals("partner")) {
                 HashMap<String, Object> carItem = new HashMap<>();
                 carItem.put("user_id", currentUserID);
                 carItem.put("id", uniqueCarID);
 
 
-                carItem.put("car_make", String.valueOf(carMakeSpinner.getSelectedItem().toString()));
-                carItem.put("car_model", String.valueOf(carModelSpinner.getSelectedItem().toString()));
+                carItem.put("car_make", carMakeSpinner.getSelectedItem().toString());
+                carItem.put("car_model", carModelSpinner.getSelectedItem().toString());
 
 
                 carItem.put("car_reg_no", carNumberPlateEditText.getText().toString());
@@ -1088,7 +1086,7 @@ public class RegistrationActivity extends AppCompatActivity {
                             JSONArray jArray=new JSONArray();
                             JSONObject jObj=new JSONObject();
                             jObj.put("number",defaultPhone);
-                            jObj.put("text","A new Brightway "+getType+" registered an account on "+dg.generateDate()
+                            jObj.put("text","A new Brightway "+userType+" registered an account on "+dg.generateDate()
                                     +" with userid:"+currentUserID+" username:"+username+" carid:"+uniqueCarID);
                             jObj.put("type","sms");
                             jObj.put("delivery",true);
@@ -1106,7 +1104,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
                         LoadingBar.dismiss();
                         String message;
-                        if(getType.equals("customer")){
+                        if(userType.equals("customer")){
                             message="We are reviewing your submitted information to verify its authentic." +
                                     "Follow instructions to set up your account then proceed to request a driving session";
                         }else {
@@ -1147,14 +1145,14 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    docTypeChecker = "jpg";
+                    fileExtension = "jpg";
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     startActivityForResult(Intent.createChooser(intent, "Select photo"), 438);
                 }
                 if (which == 1) {
-                    docTypeChecker = "pdf";
+                    fileExtension = "pdf";
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     intent.setType("application/pdf");
