@@ -204,10 +204,10 @@ public class CreateAccountActivity extends AppCompatActivity {
             dobEditText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final Calendar mycal = Calendar.getInstance();
-                    int day = mycal.get(Calendar.DAY_OF_MONTH);
-                    int month = mycal.get(Calendar.MONTH);
-                    int year = mycal.get(Calendar.YEAR);
+                    final Calendar calendar = Calendar.getInstance();
+                    int day = calendar.get(Calendar.DAY_OF_MONTH);
+                    int month = calendar.get(Calendar.MONTH);
+                    int year = calendar.get(Calendar.YEAR);
                     DatePickerDialog picker = new DatePickerDialog(CreateAccountActivity.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker datePicker, int year, int month, int day) {

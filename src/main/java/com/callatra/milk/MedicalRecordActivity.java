@@ -94,11 +94,11 @@ public class MedicalRecordActivity extends AppCompatActivity {
         binding.fromToDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Calendar mycal = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 DatePickerDialog picker = new DatePickerDialog(MedicalRecordActivity.this, (datePicker, year, month, day) -> {
                     binding.fromToDate.setText(String.format(Locale.US, "%d-%02d-%02d 00:00", year, month + 1, day));
                     setExpectedDate();
-                }, mycal.get(Calendar.YEAR), mycal.get(Calendar.MONTH), mycal.get(Calendar.DAY_OF_MONTH));
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 picker.show();
             }
         });
