@@ -577,8 +577,8 @@ public class RegistrationActivity extends AppCompatActivity {
                     Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
                     return;
                 }else{
-                    Result r = new Gson().fromJson(result, Result.class);
-                    if (r.IsOkay) {
+                    Result registrationResult = new Gson().fromJson(result, Result.class);
+                    if (registrationResult.IsOkay) {
                         //user has been added to the system before
                         exists=true;
                     }
@@ -1017,10 +1017,10 @@ public class RegistrationActivity extends AppCompatActivity {
                              ad.DisplayOkAlert();
                              return;
                          }else{
-                             Result r = new Gson().fromJson(result, Result.class);
-                             if (!r.IsOkay) {
+                             Result registrationResult = new Gson().fromJson(result, Result.class);
+                             if (!registrationResult.IsOkay) {
                                  LoadingBar.dismiss();
-                                 Toast.makeText(RegistrationActivity.this, r.Message, Toast.LENGTH_SHORT).show();
+                                 Toast.makeText(RegistrationActivity.this, registrationResult.Message, Toast.LENGTH_SHORT).show();
                                  return;
                              }
                          }
