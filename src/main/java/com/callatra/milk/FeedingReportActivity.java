@@ -223,11 +223,10 @@ public class FeedingReportActivity extends AppCompatActivity {
         final int fontSizeVerySmall = (int)getResources().getDimension(R.dimen.font_size_verysmall);
         final int fontSizeSmallSize = (int)getResources().getDimension(R.dimen.font_size_small);
         final int fontSizeMediumSize = (int)getResources().getDimension(R.dimen.font_size_medium);
-        double dSTaken =0.0;
-        double dSHighest=0.0;
-        double dSLowest=0.0;
+        double total =0.0;
+        double highest=0.0;
+        double lowest=0.0;
         final DecimalFormat df = new DecimalFormat("0.00");
-        TextView rowTxt = null;
         int count = list.size();
         // The balance label shows the number of records, not a quantity.
         balanceAmount.setText(String.valueOf(count));
@@ -242,143 +241,139 @@ public class FeedingReportActivity extends AppCompatActivity {
                 if(i==0){
                     // Lowest is seeded from the first row. If it started at 0.0, it would stay 0.0
                     // for any list of positive quantities.
-                    dSLowest = receivedItem.Quantity;
+                    lowest = receivedItem.Quantity;
                 }
-                dSTaken = dSTaken + receivedItem.Quantity;
-                if(receivedItem.Quantity>dSHighest){
-                    dSHighest = receivedItem.Quantity;
+                total = total + receivedItem.Quantity;
+                if(receivedItem.Quantity>highest){
+                    highest = receivedItem.Quantity;
                 }
-                if(receivedItem.Quantity<dSLowest){
-                    dSLowest = receivedItem.Quantity;
+                if(receivedItem.Quantity<lowest){
+                    lowest = receivedItem.Quantity;
                 }
-            } else {
-                // rowTxt is assigned here but never added to the table.
-                rowTxt = new TextView(this);
-                rowTxt.setText("");
             }
 
             TableRow.LayoutParams lp = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
-            TextView row=new TextView(this);
-            row.setLayoutParams(lp);
-            row.setGravity(Gravity.LEFT);
-            row.setPadding(5,15,0,15);
+            TextView dateTextView=new TextView(this);
+            dateTextView.setLayoutParams(lp);
+            dateTextView.setGravity(Gravity.LEFT);
+            dateTextView.setPadding(5,15,0,15);
             if(i==-1) {
-                row.setText("Date");
-                row.setBackgroundColor(Color.parseColor("#f0f0f0"));
-                row.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
+                dateTextView.setText("Date");
+                dateTextView.setBackgroundColor(Color.parseColor("#f0f0f0"));
+                dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
             }else{
-                row.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                dateTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 // Incoming dates are parsed with the "yyyy-MM-dd'T'HH:mm:ss" pattern, which
                 // differs from the pattern the date fields use.
-                row.setText(new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(receivedItem.Date));
-                row.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
+                dateTextView.setText(new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(receivedItem.Date));
+                dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
             }
 
-            TextView row2=new TextView(this);
+            TextView feedNameTextView=new TextView(this);
             if(i==-1){
-                row2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                row2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
+                feedNameTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                feedNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
             }else{
-                row2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
-                row2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
+                feedNameTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
+                feedNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
             }
-            row2.setGravity(Gravity.LEFT);
-            row2.setPadding(5,15,0,15);
+            feedNameTextView.setGravity(Gravity.LEFT);
+            feedNameTextView.setPadding(5,15,0,15);
             if(i==-1) {
-                row2.setText("Feed Name");
-                row2.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                feedNameTextView.setText("Feed Name");
+                feedNameTextView.setBackgroundColor(Color.parseColor("#f7f7f7"));
             }else{
-                row2.setBackgroundColor(Color.parseColor("#ffffff"));
-                row2.setTextColor(Color.parseColor("#000000"));
-                row2.setText(receivedItem.FeedName);
+                feedNameTextView.setBackgroundColor(Color.parseColor("#ffffff"));
+                feedNameTextView.setTextColor(Color.parseColor("#000000"));
+                feedNameTextView.setText(receivedItem.FeedName);
             }
 
 
             // Third column: quantity, with the time of day stacked under it on data rows only.
-            LinearLayout barColumn7 = new LinearLayout(this);
-            barColumn7.setOrientation(LinearLayout.VERTICAL);
-            barColumn7.setPadding(0,10,0,10);
-            barColumn7.setBackgroundColor(Color.parseColor("#f8f8f8"));
+            LinearLayout quantityLayout = new LinearLayout(this);
+            quantityLayout.setOrientation(LinearLayout.VERTICAL);
+            quantityLayout.setPadding(0,10,0,10);
+            quantityLayout.setBackgroundColor(Color.parseColor("#f8f8f8"));
 
-            TextView row3=new TextView(this);
+            TextView quantityTextView=new TextView(this);
             if(i==-1){
-                row3.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
-                row3.setPadding(5,5,0,5);
-                row3.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
+                quantityTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
+                quantityTextView.setPadding(5,5,0,5);
+                quantityTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
 
             }else{
-                row3.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
-                row3.setPadding(5,0,0,5);
-                row3.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
+                quantityTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
+                quantityTextView.setPadding(5,0,0,5);
+                quantityTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
             }
-            row3.setGravity(Gravity.TOP);
+            quantityTextView.setGravity(Gravity.TOP);
             if(i==-1) {
-                row3.setText("Quantity");
-                row3.setBackgroundColor(Color.parseColor("#f0f0f0"));
+                quantityTextView.setText("Quantity");
+                quantityTextView.setBackgroundColor(Color.parseColor("#f0f0f0"));
             }else{
-                row3.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                row3.setTextColor(Color.parseColor("#000000"));
-                row3.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
-                row3.setText(String.valueOf(receivedItem.Quantity));
+                quantityTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                quantityTextView.setTextColor(Color.parseColor("#000000"));
+                quantityTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
+                quantityTextView.setText(String.valueOf(receivedItem.Quantity));
             }
 
-            barColumn7.addView(row3);
+            quantityLayout.addView(quantityTextView);
             if(i>-1) {
-                TextView row7 = new TextView(this);
-                row7.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
-                row7.setGravity(Gravity.RIGHT);
-                row7.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
-                row7.setPadding(5,1,0,5);
-                row7.setTextColor(Color.parseColor("#aaaaaa"));
-                row7.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                row7.setText(receivedItem.TimeOfTheDay);
-                barColumn7.addView(row7);
+                TextView timeOfDayTextView = new TextView(this);
+                timeOfDayTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
+                timeOfDayTextView.setGravity(Gravity.RIGHT);
+                timeOfDayTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
+                timeOfDayTextView.setPadding(5,1,0,5);
+                timeOfDayTextView.setTextColor(Color.parseColor("#aaaaaa"));
+                timeOfDayTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                timeOfDayTextView.setText(receivedItem.TimeOfTheDay);
+                quantityLayout.addView(timeOfDayTextView);
             }
 
             // Fourth column: user, with the location stacked under it on data rows only.
-            LinearLayout barColumn2 = new LinearLayout(this);
-            barColumn2.setOrientation(LinearLayout.VERTICAL);
-            barColumn2.setGravity(Gravity.RIGHT);
-            barColumn2.setPadding(0,10,0,10);
-            barColumn2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
+            LinearLayout userLayout = new LinearLayout(this);
+            userLayout.setOrientation(LinearLayout.VERTICAL);
+            userLayout.setGravity(Gravity.RIGHT);
+            userLayout.setPadding(0,10,0,10);
+            userLayout.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
 
-            TextView row4=new TextView(this);
+            TextView userTextView=new TextView(this);
             if(i==-1){
-                row4.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
-                row4.setPadding(5,5,1,5);
-                barColumn2.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                userTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
+                userTextView.setPadding(5,5,1,5);
+                userLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
             }else{
-                row4.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                row4.setPadding(5,0,1,5);
-                barColumn2.setBackgroundColor(Color.parseColor("#ffffff"));
+                userTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                userTextView.setPadding(5,0,1,5);
+                userLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
-            row4.setGravity(Gravity.RIGHT);
+            userTextView.setGravity(Gravity.RIGHT);
 
             if(i==-1) {
-                row4.setText("User");
-                row4.setBackgroundColor(Color.parseColor("#f7f7f7"));
-                row4.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
+                userTextView.setText("User");
+                userTextView.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                userTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSmallSize);
             }else {
-                row4.setBackgroundColor(Color.parseColor("#ffffff"));
-                    row4.setTextColor(Color.parseColor("#000000"));
-                    row4.setText(receivedItem.User);
-                    row4.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
+                userTextView.setBackgroundColor(Color.parseColor("#ffffff"));
+                    userTextView.setTextColor(Color.parseColor("#000000"));
+                    userTextView.setText(receivedItem.User);
+                    userTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
             }
 
-            barColumn2.addView(row4);
+            userLayout.addView(userTextView);
             if(i>-1) {
-                TextView row5 = new TextView(this);
+                TextView locationTextView = new TextView(this);
 
-                row5.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                locationTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
-                row5.setGravity(Gravity.RIGHT);
+                locationTextView.setGravity(Gravity.RIGHT);
 
-                row5.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
-                row5.setPadding(2, 2, 1, 5);
-                row5.setTextColor(Color.parseColor("#00afff"));
-                row5.setBackgroundColor(Color.parseColor("#ffffff"));
-                row5.setText(receivedItem.Location);
-                barColumn2.addView(row5);
+                locationTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeVerySmall);
+                locationTextView.setPadding(2, 2, 1, 5);
+                locationTextView.setTextColor(Color.parseColor("#00afff"));
+                locationTextView.setBackgroundColor(Color.parseColor("#ffffff"));
+                locationTextView.setText(receivedItem.Location);
+                userLayout.addView(locationTextView);
             }
 
             final TableRow tableRow=new TableRow(this);
@@ -390,17 +385,16 @@ public class FeedingReportActivity extends AppCompatActivity {
             tableRow.setPadding(0, 0, 0, 0);
             tableRow.setLayoutParams(params);
 
-            tableRow.addView(row);
-            tableRow.addView(row2);
-            tableRow.addView(barColumn7);
-            tableRow.addView(barColumn2);
+            tableRow.addView(dateTextView);
+            tableRow.addView(feedNameTextView);
+            tableRow.addView(quantityLayout);
+            tableRow.addView(userLayout);
 
             if(i>-1){
 
                 tableRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TableRow tablerow = (TableRow)v;
                     }
                 });
 
@@ -430,11 +424,11 @@ public class FeedingReportActivity extends AppCompatActivity {
             }
         }
 
-        totalText.setText("Total:"+String.valueOf(dSTaken));
-        highestText.setText("Highest:"+String.valueOf(dSHighest));
-        lowestText.setText("Lowest:"+String.valueOf(dSLowest));
+        totalText.setText("Total:"+String.valueOf(total));
+        highestText.setText("Highest:"+String.valueOf(highest));
+        lowestText.setText("Lowest:"+String.valueOf(lowest));
         // An empty list gives 0.0 for every figure, the average included, rather than 0.0/0 (NaN).
-        averageText.setText("Average:"+String.valueOf(count > 0 ? dSTaken/count : 0.0));
+        averageText.setText("Average:"+String.valueOf(count > 0 ? total/count : 0.0));
     }
 
     /**
