@@ -135,8 +135,8 @@ public class MilkProductionReportActivity extends AppCompatActivity {
         this.startDate = dateFormat.format(calendar.getTime());
         endDate = dateGeneral.generateDate();
 
-        // Both fields are filled before their TextWatchers are added at 156 and 169, so this first
-        // fill sends no report request.
+        // Both fields are filled before their TextWatchers are added below, so this first fill
+        // sends no report request.
         toEditText.setText(endDate);
         fromEditText.setText(startDate);
 
@@ -256,8 +256,6 @@ public class MilkProductionReportActivity extends AppCompatActivity {
                 if(pData.Production<lowest){
                     lowest=pData.Production;
                 }
-            }else{
-                new TextView(MilkProductionReportActivity.this).setText("");
             }
             // columns for each row
             TextView dateTextView = new TextView(MilkProductionReportActivity.this);                // dateTextView column
@@ -273,107 +271,106 @@ public class MilkProductionReportActivity extends AppCompatActivity {
                 dateTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 // Record dates carry a literal T between date and time. DateGeneral is built with
                 // that pattern to read them.
-                DateGeneral p = new DateGeneral("yyyy-MM-dd'T'HH:mm:ss");
-                dateTextView.setText(p.parseDate(pData.Date));
+                dateTextView.setText(new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(pData.Date));
                 dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
             }
 
-            TextView trnxTextView = new TextView(MilkProductionReportActivity.this);                // cow name column
+            TextView cowNameTextView = new TextView(MilkProductionReportActivity.this);                // cow name column
             if (i == -1) {
-                trnxTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                trnxTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
+                cowNameTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                cowNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
             } else {
-                trnxTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.FILL_PARENT));
-                trnxTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
+                cowNameTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.FILL_PARENT));
+                cowNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
             }
-            trnxTextView.setGravity(Gravity.LEFT);
-            trnxTextView.setPadding(5, 15, 0, 15);
+            cowNameTextView.setGravity(Gravity.LEFT);
+            cowNameTextView.setPadding(5, 15, 0, 15);
             if (i == -1) {
-                trnxTextView.setText("Cow Name");
-                trnxTextView.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                cowNameTextView.setText("Cow Name");
+                cowNameTextView.setBackgroundColor(Color.parseColor("#f7f7f7"));
             } else {
 
-                trnxTextView.setBackgroundColor(Color.parseColor("#ffffff"));
-                trnxTextView.setTextColor(Color.parseColor("#000000"));
-                trnxTextView.setText(pData.CowName);
+                cowNameTextView.setBackgroundColor(Color.parseColor("#ffffff"));
+                cowNameTextView.setTextColor(Color.parseColor("#000000"));
+                cowNameTextView.setText(pData.CowName);
             }
 
 
-            LinearLayout balanceLinearLayout = new LinearLayout(MilkProductionReportActivity.this);
-            balanceLinearLayout.setOrientation(LinearLayout.VERTICAL);
-            balanceLinearLayout.setPadding(0, 10, 0, 10);
-            balanceLinearLayout.setBackgroundColor(Color.parseColor("#f8f8f8"));
+            LinearLayout productionLayout = new LinearLayout(MilkProductionReportActivity.this);
+            productionLayout.setOrientation(LinearLayout.VERTICAL);
+            productionLayout.setPadding(0, 10, 0, 10);
+            productionLayout.setBackgroundColor(Color.parseColor("#f8f8f8"));
 
-            TextView balanceTextView = new TextView(MilkProductionReportActivity.this);             // production column
+            TextView productionTextView = new TextView(MilkProductionReportActivity.this);             // production column
             if (i == -1) {
-                balanceTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
-                balanceTextView.setPadding(5, 5, 0, 5);
-                balanceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
+                productionTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
+                productionTextView.setPadding(5, 5, 0, 5);
+                productionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
             } else {
-                balanceTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
-                balanceTextView.setPadding(5, 0, 0, 5);
-                balanceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
+                productionTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
+                productionTextView.setPadding(5, 0, 0, 5);
+                productionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
             }
-            balanceTextView.setGravity(Gravity.TOP);
+            productionTextView.setGravity(Gravity.TOP);
             if (i == -1) {
-                balanceTextView.setText("Production");
-                balanceTextView.setBackgroundColor(Color.parseColor("#f0f0f0"));
+                productionTextView.setText("Production");
+                productionTextView.setBackgroundColor(Color.parseColor("#f0f0f0"));
             } else {
-                balanceTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                balanceTextView.setTextColor(Color.parseColor("#000000"));
-                // This comes after the very small size set at 279, so data rows show production in
+                productionTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                productionTextView.setTextColor(Color.parseColor("#000000"));
+                // This comes after the very small size set above, so data rows show production in
                 // the small size.
-                balanceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
+                productionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
 
                 // The production number and Inventory are joined with no separator. For example,
                 // 12.5 and "L" give "12.5L".
-                balanceTextView.setText(String.valueOf(pData.Production) + pData.Inventory);
+                productionTextView.setText(String.valueOf(pData.Production) + pData.Inventory);
             }
-            balanceLinearLayout.addView(balanceTextView);
+            productionLayout.addView(productionTextView);
             if (i > -1) {
-                TextView balanceDescriptionTextView = new TextView(MilkProductionReportActivity.this);             // time of the day
-                balanceDescriptionTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
-                balanceDescriptionTextView.setGravity(Gravity.RIGHT);
-                balanceDescriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
-                balanceDescriptionTextView.setPadding(5, 1, 0, 5);
-                balanceDescriptionTextView.setTextColor(Color.parseColor("#aaaaaa"));
-                balanceDescriptionTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                balanceDescriptionTextView.setText(pData.TimeOfTheDay);
-                balanceLinearLayout.addView(balanceDescriptionTextView);
+                TextView timeOfDayTextView = new TextView(MilkProductionReportActivity.this);             // time of the day
+                timeOfDayTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
+                timeOfDayTextView.setGravity(Gravity.RIGHT);
+                timeOfDayTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
+                timeOfDayTextView.setPadding(5, 1, 0, 5);
+                timeOfDayTextView.setTextColor(Color.parseColor("#aaaaaa"));
+                timeOfDayTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                timeOfDayTextView.setText(pData.TimeOfTheDay);
+                productionLayout.addView(timeOfDayTextView);
 
             }
 
-            LinearLayout descriptionLayout = new LinearLayout(MilkProductionReportActivity.this);
-            descriptionLayout.setOrientation(LinearLayout.VERTICAL);
-            descriptionLayout.setGravity(Gravity.RIGHT);
-            descriptionLayout.setPadding(0, 10, 0, 10);
-            descriptionLayout.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
-            TextView descriptionTextView = new TextView(MilkProductionReportActivity.this);                // user column
+            LinearLayout userLayout = new LinearLayout(MilkProductionReportActivity.this);
+            userLayout.setOrientation(LinearLayout.VERTICAL);
+            userLayout.setGravity(Gravity.RIGHT);
+            userLayout.setPadding(0, 10, 0, 10);
+            userLayout.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
+            TextView userTextView = new TextView(MilkProductionReportActivity.this);                // user column
             if (i == -1) {
-                descriptionTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
-                descriptionTextView.setPadding(5, 5, 1, 5);
-                descriptionLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                userTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
+                userTextView.setPadding(5, 5, 1, 5);
+                userLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
 
             } else {
-                descriptionTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                userTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
-                descriptionTextView.setPadding(5, 0, 1, 5);
+                userTextView.setPadding(5, 0, 1, 5);
 
-                descriptionLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                userLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
-            descriptionTextView.setGravity(Gravity.RIGHT);
+            userTextView.setGravity(Gravity.RIGHT);
             if (i == -1) {
-                descriptionTextView.setText("User");
-                descriptionTextView.setBackgroundColor(Color.parseColor("#f7f7f7"));
-                descriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
+                userTextView.setText("User");
+                userTextView.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                userTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontsmallSize);
             } else {
-                descriptionTextView.setBackgroundColor(Color.parseColor("#ffffff"));
-                descriptionTextView.setTextColor(Color.parseColor("#000000"));
-                descriptionTextView.setText(pData.User);
-                descriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
+                userTextView.setBackgroundColor(Color.parseColor("#ffffff"));
+                userTextView.setTextColor(Color.parseColor("#000000"));
+                userTextView.setText(pData.User);
+                userTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontVerySmallSize);
             }
 
-            descriptionLayout.addView(descriptionTextView);
+            userLayout.addView(userTextView);
 
             if (i > -1) {
                 TextView locationTextView = new TextView(MilkProductionReportActivity.this);                // LocationView column
@@ -384,7 +381,7 @@ public class MilkProductionReportActivity extends AppCompatActivity {
                 locationTextView.setTextColor(Color.parseColor("#00afff"));
                 locationTextView.setBackgroundColor(Color.parseColor("#ffffff"));
                 locationTextView.setText(pData.Location);
-                descriptionLayout.addView(locationTextView);
+                userLayout.addView(locationTextView);
             }
 
             // tablerow
@@ -396,17 +393,13 @@ public class MilkProductionReportActivity extends AppCompatActivity {
             row.setPadding(0, 0, 0, 0);
             row.setLayoutParams(lp);
             row.addView(dateTextView);       // add datetextview to row
-            row.addView(trnxTextView);
-            row.addView(balanceLinearLayout);
-            row.addView(descriptionLayout);
+            row.addView(cowNameTextView);
+            row.addView(productionLayout);
+            row.addView(userLayout);
             if (i > -1) {
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
-                        TableRow selectedRow = (TableRow) view;
-
-
                     }
                 });
             }
@@ -420,8 +413,7 @@ public class MilkProductionReportActivity extends AppCompatActivity {
                 lineTableRow.setLayoutParams(llp);
                 TextView line = new TextView(MilkProductionReportActivity.this);
                 TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
-                // Span 4 matches the four cells added to each row at 357 to 360. Change both
-                // together.
+                // Span 4 matches the four cells added to each row above. Change both together.
                 tableRowParams.span = 4;
                 line.setLayoutParams(tableRowParams);
                 line.setBackgroundColor(Color.parseColor("#d9d9d9"));
