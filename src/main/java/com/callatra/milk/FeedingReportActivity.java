@@ -97,18 +97,18 @@ public class FeedingReportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_feeding_report);
         settings = getSharedPreferences("com.callatra.milk.PrefsFile", MODE_PRIVATE);
 
-        balanceAmount=(TextView)findViewById(R.id.balance_amount);
+        balanceAmount=findViewById(R.id.balance_amount);
 
-        selectAccount=(Spinner)findViewById(R.id.account_selection_spinner);
+        selectAccount=findViewById(R.id.account_selection_spinner);
 
-        toEditText = (EditText) findViewById(R.id.editToDate);
-        fromEditText = (EditText) findViewById(R.id.editFromDate);
-        highestText = (TextView) findViewById(R.id.highestText);
-        averageText = (TextView) findViewById(R.id.averageText);
-        totalText = (TextView) findViewById(R.id.totalText);
-         textViewTop = (TextView)findViewById(R.id.textviewTop);
+        toEditText = findViewById(R.id.editToDate);
+        fromEditText = findViewById(R.id.editFromDate);
+        highestText = findViewById(R.id.highestText);
+        averageText = findViewById(R.id.averageText);
+        totalText = findViewById(R.id.totalText);
+         textViewTop = findViewById(R.id.textviewTop);
         textViewTop.setText(" Animal Feeding Report");
-        lowestText = (TextView) findViewById(R.id.lowestText);
+        lowestText = findViewById(R.id.lowestText);
         LoadingBar=new ProgressDialog(this);
         dateGeneral = new DateGeneral("yyyy-MM-dd HH:mm");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -192,7 +192,7 @@ public class FeedingReportActivity extends AppCompatActivity {
             }
         });
         mProgressBar = new ProgressDialog(this);
-        mTableLayout = (TableLayout) findViewById(R.id.tableInvoices);
+        mTableLayout = findViewById(R.id.tableInvoices);
         mTableLayout.setStretchAllColumns(true);
     }
 

@@ -101,16 +101,16 @@ public class MilkProductionReportActivity extends AppCompatActivity {
 
         settings = this.getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
 
-        balanceAmount = (TextView) findViewById(R.id.balance_amount);
-        selectAccount = (Spinner) findViewById(R.id.account_selection_spinner);
-        toEditText = (EditText) findViewById(R.id.editToDate);
-        fromEditText = (EditText) findViewById(R.id.editFromDate);
-        highestText = (TextView) findViewById(R.id.highestText);
-        averageText = (TextView) findViewById(R.id.averageText);
-        totalText = (TextView) findViewById(R.id.totalText);
-        lowestText = (TextView) findViewById(R.id.lowestText);
+        balanceAmount = findViewById(R.id.balance_amount);
+        selectAccount = findViewById(R.id.account_selection_spinner);
+        toEditText = findViewById(R.id.editToDate);
+        fromEditText = findViewById(R.id.editFromDate);
+        highestText = findViewById(R.id.highestText);
+        averageText = findViewById(R.id.averageText);
+        totalText = findViewById(R.id.totalText);
+        lowestText = findViewById(R.id.lowestText);
 
-        textViewTop = (TextView) findViewById(R.id.textviewTop);
+        textViewTop = findViewById(R.id.textviewTop);
         textViewTop.setText(" Milk Production Report");
 
         LoadingBar = new ProgressDialog(MilkProductionReportActivity.this);
@@ -196,7 +196,7 @@ public class MilkProductionReportActivity extends AppCompatActivity {
 
 
         mProgressBar = new ProgressDialog(MilkProductionReportActivity.this);
-        mTableLayout = (TableLayout) findViewById(R.id.tableInvoices);
+        mTableLayout = findViewById(R.id.tableInvoices);
         mTableLayout.setStretchAllColumns(true);
     }
 

@@ -98,7 +98,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         settings = getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
 
-        balanceAmount = (TextView)findViewById(R.id.balance_amount);
+        balanceAmount = findViewById(R.id.balance_amount);
          selectAccount = findViewById(R.id.account_selection_spinner);
          toEditText = findViewById(R.id.editToDate);
          fromEditText = findViewById(R.id.editFromDate);
@@ -216,7 +216,7 @@ public class NotificationActivity extends AppCompatActivity {
         mProgressBar=new ProgressDialog(this);
 
 
-        mTableLayout = (TableLayout) findViewById(R.id.tableInvoices);
+        mTableLayout = findViewById(R.id.tableInvoices);
         mTableLayout.setStretchAllColumns(true);
 
 
