@@ -246,11 +246,11 @@ public class NotificationActivity extends AppCompatActivity {
 
 
     /**
-     * Rebuilds the whole table from list2: one header row, then for each sale a data row plus a
+     * Rebuilds the whole table from sales: one header row, then for each sale a data row plus a
      * one-pixel grey separator row, and finally the summary labels. An empty list gives only the
-     * header, a count of 0 and 0.00 for every figure. list2 must not be null.
+     * header, a count of 0 and 0.00 for every figure. sales must not be null.
      */
-    public void loadData(ArrayList<SalesData> list2) {
+    public void loadData(ArrayList<SalesData> sales) {
         int verySmallSize = (int) this.getResources().getDimension(R.dimen.font_size_verysmall);
         int smallSize = (int) this.getResources().getDimension(R.dimen.font_size_small);
         int mediumSize = (int) this.getResources().getDimension(R.dimen.font_size_medium);
@@ -260,7 +260,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         DecimalFormat decim = new DecimalFormat("0.00");
 
-        int countTotal=  list2.size();
+        int countTotal=  sales.size();
 
         // This label shows the number of sales rows, not an amount.
         balanceAmount.setText(String.valueOf(countTotal));
@@ -272,7 +272,7 @@ public class NotificationActivity extends AppCompatActivity {
 
             SalesData inv =null;
             if (i>-1){
-                inv = list2.get(i);
+                inv = sales.get(i);
 
                 SumTotal =SumTotal+inv.Total;
 
@@ -294,10 +294,6 @@ public class NotificationActivity extends AppCompatActivity {
 
 
             }
-            else {
-                TextView TVData = new TextView(this);
-                TVData.setText("");
-            }
 
             TextView TVDate = new TextView(this);
             if (i == -1) {
@@ -314,37 +310,33 @@ public class NotificationActivity extends AppCompatActivity {
             } else {
                 TVDate.setBackgroundColor(Color.parseColor("#f8f8f8"));
 
-                DateGeneral dateGeneral;
-
-                dateGeneral = new DateGeneral("yyyy-MM-dd'T'HH:mm:ss");
-
                 // Sale dates arrive in the yyyy-MM-dd'T'HH:mm:ss form and are reformatted by
                 // DateGeneral for display.
-                TVDate.setText(dateGeneral.parseDate(inv.Date));
+                TVDate.setText(new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(inv.Date));
 
                 TVDate.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
             }
 
-            TextView TVTransationType = new TextView(this);
+            TextView TVSaleType = new TextView(this);
 
             if (i == -1) {
 
-                TVTransationType.setLayoutParams(new TableRow.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
-                TVTransationType.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
+                TVSaleType.setLayoutParams(new TableRow.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
+                TVSaleType.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
             } else {
-                TVTransationType.setLayoutParams(new TableRow.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.MATCH_PARENT));
-                TVTransationType.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
+                TVSaleType.setLayoutParams(new TableRow.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.MATCH_PARENT));
+                TVSaleType.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
             }
-            TVTransationType.setGravity(Gravity.LEFT);
-            TVTransationType.setPadding(5, 15, 0, 15);
+            TVSaleType.setGravity(Gravity.LEFT);
+            TVSaleType.setPadding(5, 15, 0, 15);
 
             if (i == -1) {
-                TVTransationType.setText("Sale Type");
-                TVTransationType.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                TVSaleType.setText("Sale Type");
+                TVSaleType.setBackgroundColor(Color.parseColor("#f7f7f7"));
             } else {
-                TVTransationType.setBackgroundColor(Color.parseColor("#ffffff"));
-                TVTransationType.setTextColor(Color.parseColor("#000000"));
-                TVTransationType.setText(inv.SaleType);
+                TVSaleType.setBackgroundColor(Color.parseColor("#ffffff"));
+                TVSaleType.setTextColor(Color.parseColor("#000000"));
+                TVSaleType.setText(inv.SaleType);
             }
 
             LinearLayout linearLayoutDesc  = new LinearLayout(this);
@@ -450,7 +442,7 @@ public class NotificationActivity extends AppCompatActivity {
 
             TableRow tr = new TableRow(this);
             // The header row gets id 0 and data rows get ids 1..n, so a data row's id minus one is
-            // its index in list2. Separator rows get no id.
+            // its index in sales. Separator rows get no id.
             tr.setId(i+1);
 
             TableLayout.LayoutParams trParams = new
@@ -465,7 +457,7 @@ public class NotificationActivity extends AppCompatActivity {
             tr.setLayoutParams(trParams);
 
             tr.addView(TVDate);
-            tr.addView(TVTransationType);
+            tr.addView(TVSaleType);
             tr.addView(linearLayoutDesc);
             tr.addView(linearLayoutDesc2);
 
@@ -473,7 +465,6 @@ public class NotificationActivity extends AppCompatActivity {
                 tr.setOnClickListener( new View.OnClickListener(){
                     @Override
                     public void onClick(final View v) {
-                        TableRow row = (TableRow)v;
                     }
                 });
             }
@@ -532,30 +523,30 @@ public class NotificationActivity extends AppCompatActivity {
      * arrives. An empty response sends the user to login, and the empty string is still returned.
      */
     public String retrieveAccountsFromMainActivity(String accountType) {
-        String result2 =null;
+        String response =null;
         try {
 
-          result2 = new ApiRequest(null,"Bearer " +
+          response = new ApiRequest(null,"Bearer " +
                         settings.getString("token",null))
                         .execute("https://portal.dairyfarm.example/Farm/StockOperation/GetAccounts?" +
                                 "accountTypeName=" +  accountType).get();
 
-                if (result2 !=null && result2.contains("ApiException:"))  {
+                if (response !=null && response.contains("ApiException:"))  {
 
-                    AlertDialogGeneral ag = new AlertDialogGeneral("Error", result2, this);
+                    AlertDialogGeneral ag = new AlertDialogGeneral("Error", response, this);
                     ag.DisplayOkAlert();
                     return null;
 
                 }
 
-                if ("".equals(result2)){
+                if ("".equals(response)){
                     sendUserToLoginActivity();
                 }
         } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        return result2;
+        return response;
     }
 
     public void sendUserToLoginActivity() {
