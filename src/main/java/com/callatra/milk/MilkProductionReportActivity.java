@@ -470,24 +470,23 @@ public class MilkProductionReportActivity extends AppCompatActivity {
 
     //API
     public String retrieveAccountsFromMainActivity(String type) {
-        String success = null;
+        String response = null;
         try {
-            success = new ApiRequest(null, "Bearer " + settings.getString("token", null)).execute("https://portal.dairyportal.example/Portal/StockOperation/GetAccounts?accountTypeName=" + type).get();
-            if (success != null) {
-                if (success.contains("ApiException:")) {
-                    AlertDialogGeneral ad = new AlertDialogGeneral("Error", success, MilkProductionReportActivity.this);
-                    ad.DisplayOkAlert();
+            response = new ApiRequest(null, "Bearer " + settings.getString("token", null)).execute("https://portal.dairyportal.example/Portal/StockOperation/GetAccounts?accountTypeName=" + type).get();
+            if (response != null) {
+                if (response.contains("ApiException:")) {
+                    new AlertDialogGeneral("Error", response, MilkProductionReportActivity.this).DisplayOkAlert();
                     return null;
                 }
-                if (success.isEmpty()) {
+                if (response.isEmpty()) {
                     sendUserToLoginActivity();
-                    return success;
+                    return response;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return success;
+        return response;
     }
 
     /**
@@ -570,13 +569,12 @@ public class MilkProductionReportActivity extends AppCompatActivity {
             params.put("ToDate", toEditText.getText().toString());
             params.put("AccountNumber", selectAccount.getSelectedItem().toString());
             params.put("Category", "Milk");
-            String success = null;
+            String response = null;
             try {
-                success = new ApiRequest(params, "Bearer " + settings.getString("token", null)).execute("https://portal.dairyportal.example/Portal/StockOperation/RetrieveProductionReport").get();
-                if (success != null) {
-                    if (success.contains("ApiException:")) {
-                        AlertDialogGeneral ad = new AlertDialogGeneral("Error", success, MilkProductionReportActivity.this);
-                        ad.DisplayOkAlert();
+                response = new ApiRequest(params, "Bearer " + settings.getString("token", null)).execute("https://portal.dairyportal.example/Portal/StockOperation/RetrieveProductionReport").get();
+                if (response != null) {
+                    if (response.contains("ApiException:")) {
+                        new AlertDialogGeneral("Error", response, MilkProductionReportActivity.this).DisplayOkAlert();
                         // After an error alert, no reload is started and the table keeps its last
                         // contents.
                         return;
@@ -590,7 +588,7 @@ public class MilkProductionReportActivity extends AppCompatActivity {
             Gson gson = new Gson();
             // An unparseable response makes obj null or throws. The outer catch then skips
             // startLoadData, so the previous table stays.
-            ProductionExecutionResult obj = gson.fromJson(success, ProductionExecutionResult.class);
+            ProductionExecutionResult obj = gson.fromJson(response, ProductionExecutionResult.class);
             // This TypeToken is Guava's; Gson accepts any java.lang.reflect.Type, so its Type
             // works here.
             Type listType = new TypeToken<ArrayList<MilkProductionData>>() {
