@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
      * Set while a wallet request is in flight; setAmount refuses a new request until it is
      * cleared.
      */
-    public boolean withdrawn;
+    public boolean walletRequestPending;
     public String action;
     public double amount;
     public String recipientUsername;
@@ -136,9 +136,9 @@ public class MainActivity extends AppCompatActivity {
         // All preferences live in this private file. "token" holds the session token, and "na"
         // marks none.
         settings = getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
-        String userdet = settings.getString("token", "");
+        String storedToken = settings.getString("token", "");
         // A missing token is stored as "na", the same marker Logout writes.
-        if (userdet.equals("")) {
+        if (storedToken.equals("")) {
             settings.edit().putString("token", "na").commit();
             userAuth = "na";
         } else {
@@ -180,21 +180,21 @@ public class MainActivity extends AppCompatActivity {
      * to login. An exception is printed and the method returns whatever was read so far.
      */
     public String retrieveAccounts(String type) {
-        String users = null;
+        String accounts = null;
 
         try {
             ApiRequest apiRequest = new ApiRequest(null, "Bearer " + settings.getString("token", null));
             String url = "https://portal.company.example/Company/StockOperation/GetAccounts?accountTypeName=" + type;
-            users = apiRequest.execute(url).get();
+            accounts = apiRequest.execute(url).get();
 
-            if ((users != null && users.contains("ApiException:"))) {
-                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", users, MainActivity.this);
+            if ((accounts != null && accounts.contains("ApiException:"))) {
+                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", accounts, MainActivity.this);
                 alertDialog.DisplayOkAlert();
                 return null;
             }
-            if ("".equals(users)) {
+            if ("".equals(accounts)) {
                 sendUserToLoginActivity();
-                users =  "";
+                accounts =  "";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,23 +202,23 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        return users;
+        return accounts;
     }
     public String retrieveInventory(String type) {
-        String users = null;
+        String inventory = null;
 
         try {
             ApiRequest apiRequest = new ApiRequest(null, "Bearer " + settings.getString("token", null));
             String url = "https://portal.company.example/Company/StockOperation/GetInventory?category=" + type;
-            users = apiRequest.execute(url).get();
+            inventory = apiRequest.execute(url).get();
 
-            if ((users != null && users.contains("ApiException:"))) {
-                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", users, MainActivity.this);
+            if ((inventory != null && inventory.contains("ApiException:"))) {
+                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", inventory, MainActivity.this);
                 alertDialog.DisplayOkAlert();
                 return null;
             }
             // A null response throws here and is caught, so the method returns null.
-            if (users.equals("")) {
+            if (inventory.equals("")) {
                 sendUserToLoginActivity();
             }
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        return users;
+        return inventory;
     }
     /**
      * Posts details with the stored Bearer token. Unlike the list calls, an empty response is
@@ -260,17 +260,17 @@ public class MainActivity extends AppCompatActivity {
      * Expects half_way, end_session or near_end; each call releases the previous player and
      * creates a new one for that key.
      */
-    public void playAlertSound(String str) {
+    public void playAlertSound(String alert) {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        if (str.equals("half_way")) {
+        if (alert.equals("half_way")) {
             mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.half_way);
         }
-        if (str.equals("end_session")) {
+        if (alert.equals("end_session")) {
             mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.end_session);
         }
-        if (str.equals("near_end")) {
+        if (alert.equals("near_end")) {
             mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.near_end);
         }
         mediaPlayer.start();
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
      * null body also returns null and leaves the fields unchanged.
      */
     public String setupDashboard() {
-         String  balance=null;
+         String  balanceText=null;
         apiRequest = new ApiRequest(null, "Basic " + token);
 
 
@@ -304,12 +304,12 @@ public class MainActivity extends AppCompatActivity {
                     // becomes "1234.57" and 250.0 becomes "250". The decimal point is a dot in
                     // every locale, since the text is parsed back below and by the callers.
                     DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                    balance = df.format(dashboardResponse.Result.WalletBalance);
+                    balanceText = df.format(dashboardResponse.Result.WalletBalance);
 
-                    balanceString = balance;
+                    balanceString = balanceText;
                    // The field is refilled from the rounded text, so it holds the same two-decimal
                    // value shown to the user.
-                   this.balance=Double.parseDouble(balance);
+                   this.balance=Double.parseDouble(balanceText);
 
                 } else {
                     // display an error here
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
             return  null;
         }
 
-        return balance;
+        return balanceText;
     }
 
     /**
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean setConstants() {
         // Single-element array so the anonymous listener can set the flag. The method returns the
         // flag as it stands at return, which is true only if onDataChange has already run by then.
-        final boolean[] constants = {false};
+        final boolean[] loaded = {false};
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("AppConstants");
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
                         howitworks_url = snapshot.child("howitworks_url").getValue().toString();
                     }
 
-                    constants[0] = true;
+                    loaded[0] = true;
 
                     // Runs only after the constants above are read, so coreApiUrl, channelName,
                     // smsGateway and senderID are in place for the dashboard, agent and login
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        return constants[0];
+        return loaded[0];
     }
 
     @Override
@@ -440,18 +440,18 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
 
 
-        String response = settings.getString("time", "");
-        if (response.equals("")) {
+        String loginTime = settings.getString("time", "");
+        if (loginTime.equals("")) {
             sendUserToLoginActivity();
         } else {
             dateGeneral = new DateGeneral("yyyy-MM-dd HH:mm");
             dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
-            Date time1 = null;
-            Date time2 = null;
+            Date loggedInAt = null;
+            Date now = null;
             try {
-                time1 = dateFormat.parse(response);
-                time2 = dateFormat.parse(dateGeneral.generateDate());
+                loggedInAt = dateFormat.parse(loginTime);
+                now = dateFormat.parse(dateGeneral.generateDate());
 
 
             } catch (ParseException e) {
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
             // Both times are parsed to the minute, so the difference is always a multiple of 60
             // seconds. Above 10000 s (2 h 46 min 40 s) since the stored "time", the key is
             // revalidated.
-            long difference = TimeUnit.MILLISECONDS.toSeconds(time2.getTime() - time1.getTime());
+            long difference = TimeUnit.MILLISECONDS.toSeconds(now.getTime() - loggedInAt.getTime());
             if (difference > 10000) {
                 ValidateKey();
             }
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // A stored check-in on another day (day, month or year) resets a "Check Out" label
                 // back to "Check In".
-                if(checkInDT.getDate()!=time2.getDate() || checkInDT.getMonth()!=time2.getMonth() || checkInDT.getYear()!=time2.getYear()){
+                if(checkInDT.getDate()!=now.getDate() || checkInDT.getMonth()!=now.getMonth() || checkInDT.getYear()!=now.getYear()){
                     if(settings.getString("label","").equals("Check Out")){
                         settings.edit().putString("label", "Check In").commit();
 
@@ -569,11 +569,11 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             String url = coreApiUrl + "/Auth/UserProfile/CheckLoggedIn";
-            String responseOne = apiRequest.execute(url).get();
-            if (responseOne != null && responseOne.contains("ApiException:")) {
+            String reply = apiRequest.execute(url).get();
+            if (reply != null && reply.contains("ApiException:")) {
                 return;
             }
-            CheckLoggedIn response = new Gson().fromJson(responseOne, CheckLoggedIn.class);
+            CheckLoggedIn response = new Gson().fromJson(reply, CheckLoggedIn.class);
 
             if (!response.Result.IsOkay) {
                 sendUserToLoginActivity();
@@ -593,16 +593,16 @@ public class MainActivity extends AppCompatActivity {
     private void ValidateKey() {
 
         String url = "https://portal.company.example/Authentication/ValidateToken?token=" + userAuth + "&domain=http://portal.company.example";
-        String authResults = null;
+        String reply = null;
         try {
-            authResults = new ApiRequest(null, null).execute(url).get();
+            reply = new ApiRequest(null, null).execute(url).get();
 
-            if ((authResults != null && authResults.contains("ApiException:"))) {
-                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", authResults, MainActivity.this);
+            if ((reply != null && reply.contains("ApiException:"))) {
+                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", reply, MainActivity.this);
                 alertDialog.DisplayOkAlert();
                 return;
             }
-            AuthResult authResult = new Gson().fromJson(authResults, AuthResult.class);
+            AuthResult authResult = new Gson().fromJson(reply, AuthResult.class);
             if (authResult.IsOkay) {
                 settings.edit().putString("email", authResult.Result.EmailAddress).commit();
                 settings.edit().putString("phone", authResult.Result.PhoneNumber).commit();
@@ -630,19 +630,19 @@ public class MainActivity extends AppCompatActivity {
         try {
             String url = "https://portal.company.example/Authentication/EndSession";
 
-            String authResults = apiRequest.execute(url).get();
+            String reply = apiRequest.execute(url).get();
 
-            if ((authResults != null && authResults.contains("ApiException:"))) {
-                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", authResults, MainActivity.this);
+            if ((reply != null && reply.contains("ApiException:"))) {
+                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", reply, MainActivity.this);
                 alertDialog.DisplayOkAlert();
 
                 return false;
             }
-            if (authResults.equals("")) {
+            if (reply.equals("")) {
                 Toast.makeText(MainActivity.this, "Unauthorized:Invalid token", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            AuthResult authResult = new Gson().fromJson(authResults, AuthResult.class);
+            AuthResult authResult = new Gson().fromJson(reply, AuthResult.class);
             if (authResult.IsOkay) {
                 // Resets to the no-token marker. Because putString with null removes the key,
                 // "time" is cleared and the next onStart goes straight to login.
@@ -683,10 +683,10 @@ public class MainActivity extends AppCompatActivity {
         try {
             ApiRequest apiRequest = new ApiRequest(logDetail, "Bearer " + userAuth);
             String url = "https://portal.company.example/Sessions/Session/LogLocation";
-            String newSession = apiRequest.execute(url).get();
-            if (newSession != null && newSession.contains("ApiException:")) {
+            String reply = apiRequest.execute(url).get();
+            if (reply != null && reply.contains("ApiException:")) {
                 //display error
-               Toast.makeText(MainActivity.this,newSession,Toast.LENGTH_SHORT).show();
+               Toast.makeText(MainActivity.this,reply,Toast.LENGTH_SHORT).show();
 
             }
         } catch (Exception e) {
@@ -697,10 +697,10 @@ public class MainActivity extends AppCompatActivity {
      * Returns the raw response even when it carries an error marker, which is also shown as a
      * toast.
      */
-    public String sendCheckIn(HashMap<String, Object> checkdIn) {
+    public String sendCheckIn(HashMap<String, Object> checkIn) {
         String checkResponse =null;
         try {
-            ApiRequest apiRequest = new ApiRequest(checkdIn, "Bearer " + userAuth);
+            ApiRequest apiRequest = new ApiRequest(checkIn, "Bearer " + userAuth);
             String url = "https://portal.company.example/Company/StockOperation/CheckIn";
             checkResponse = apiRequest.execute(url).get();
             if (checkResponse != null && checkResponse.contains("ApiException:")) {
@@ -743,12 +743,12 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Error markers and exceptions are both shown in a dialog and return null.
      */
-    public String endSession(String sessid) {
+    public String endSession(String sessionID) {
 
         String session = null;
         try {
             ApiRequest apiRequest = new ApiRequest(null, "Bearer " + userAuth);
-            String url = "https://portal.company.example/Sessions/Session/End/" + sessid;
+            String url = "https://portal.company.example/Sessions/Session/End/" + sessionID;
             session = apiRequest.execute(url).get();
             if (session != null && session.contains("ApiException:")) {
                 AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", session, MainActivity.this);
@@ -976,20 +976,20 @@ public class MainActivity extends AppCompatActivity {
      * agentID unchanged.
      */
     public void checkAgentNoAndId() {
-        Map<String, Object> mpesaDetails = new HashMap<>();
-        mpesaDetails.put("AgentId", "0");
-        mpesaDetails.put("ClientUserId", "0");
-        mpesaDetails.put("AgentNumber", "uniqueID");
-        mpesaDetails.put("NationalId", username);
-        mpesaDetails.put("Name", "");
-        mpesaDetails.put("Email", "");
-        mpesaDetails.put("DateofBirth", "");
-        mpesaDetails.put("GenderTypeId", "1");
-        mpesaDetails.put("DocumentTypeId", "4");
-        mpesaDetails.put("PhoneCountryCodeId", "1");
-        mpesaDetails.put("Phone", username);
+        Map<String, Object> registration = new HashMap<>();
+        registration.put("AgentId", "0");
+        registration.put("ClientUserId", "0");
+        registration.put("AgentNumber", "uniqueID");
+        registration.put("NationalId", username);
+        registration.put("Name", "");
+        registration.put("Email", "");
+        registration.put("DateofBirth", "");
+        registration.put("GenderTypeId", "1");
+        registration.put("DocumentTypeId", "4");
+        registration.put("PhoneCountryCodeId", "1");
+        registration.put("Phone", username);
         try {
-            apiRequest = new ApiRequest(mpesaDetails, null);
+            apiRequest = new ApiRequest(registration, null);
             String url = coreApiUrl + "/Auth/SelfRegistration/GenerateAgentDetailsFromNatId";
             String agentDetails = apiRequest.execute(url).get();
             if (agentDetails != null && agentDetails.contains("ApiException:")) {
@@ -1003,13 +1003,13 @@ public class MainActivity extends AppCompatActivity {
             }
             // Parsed first as the bare Result to read IsOkay, then again as the full response for
             // the agent fields.
-            Result registerAgentResponse = new Gson().fromJson(agentDetails, Result.class);
-            if (registerAgentResponse.IsOkay) {
-                RegisterAgentResponse registerAgent = new Gson().fromJson(agentDetails, RegisterAgentResponse.class);
+            Result result = new Gson().fromJson(agentDetails, Result.class);
+            if (result.IsOkay) {
+                RegisterAgentResponse agentResponse = new Gson().fromJson(agentDetails, RegisterAgentResponse.class);
                 HashMap<String, Object> userinfo = new HashMap<>();
-                userinfo.put("user_no", registerAgent.Result.AgentNumber); //userno
-                userinfo.put("agent_id", registerAgent.Result.AgentId); //agentid
-                agentID=registerAgent.Result.AgentId;
+                userinfo.put("user_no", agentResponse.Result.AgentNumber); //userno
+                userinfo.put("agent_id", agentResponse.Result.AgentId); //agentid
+                agentID=agentResponse.Result.AgentId;
 
                 DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID);
                 databaseReference.updateChildren(userinfo);
@@ -1042,21 +1042,20 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         // Get new FCM registration token
-                        String token = task.getResult();
+                        String fcmToken = task.getResult();
                         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-                        tokens.child(mAuth.getUid()).setValue(token);
+                        tokens.child(mAuth.getUid()).setValue(fcmToken);
 
                     }
                 });
 
     }
     /**
-     * withdrawn works as a busy flag. It is set once the amount parses and cleared by LoadWallet,
-     * WithdrawCash and transferCash on every exit path, or right away if the input is not a
-     * number.
+     * walletRequestPending is set once the amount parses and cleared by LoadWallet, WithdrawCash
+     * and transferCash on every exit path, or right away if the input is not a number.
      */
-    public void setAmount(String message, Context context) {
-        if(withdrawn){
+    public void setAmount(String operation, Context context) {
+        if(walletRequestPending){
             AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Alert", "Another request is being processed already.Please wait for it to complete first", MainActivity.this);
             alertDialogGeneral.DisplayOkAlert();
             return;
@@ -1071,13 +1070,13 @@ public class MainActivity extends AppCompatActivity {
                     // Double.valueOf throws on text such as "abc" or an empty input, which lands in
                     // the catch below.
                     amount = Double.valueOf(input);
-                    withdrawn=true;
+                    walletRequestPending=true;
 
-                    if (message.equals("load")) {
+                    if (operation.equals("load")) {
                         LoadWallet(context);
-                    } else if (message.equals("withdraw")) {
+                    } else if (operation.equals("withdraw")) {
                         WithdrawCash(context);
-                    } else if (message.equals("transfer")) {
+                    } else if (operation.equals("transfer")) {
 
                         // Reads recipientUsername as the recipient dialog has set it at the moment
                         // the amount is entered.
@@ -1086,16 +1085,16 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
-                    withdrawn=false;
+                    walletRequestPending=false;
                    Toast.makeText(context,"Please enter a valid amount figure",Toast.LENGTH_SHORT).show();
                 }
 
 
             }
         }, autoFill);
-        if (message.equals("transfer")) {
-            AlertDialogGeneral alertDialogGeneralio = new AlertDialogGeneral("Enter the recipient phone number", "phone no.eg.2547...", context);
-            alertDialogGeneralio.displayInputDialog(new InputDialog() {
+        if (operation.equals("transfer")) {
+            AlertDialogGeneral recipientDialog = new AlertDialogGeneral("Enter the recipient phone number", "phone no.eg.2547...", context);
+            recipientDialog.displayInputDialog(new InputDialog() {
                 @Override
                 public void displayInput(String input) {
                     // A local number with a leading 0 gets the 254 prefix, so "0700000000" becomes
@@ -1112,7 +1111,7 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Sends a purchase request for this account on the configured channel. The server's message is
-     * shown on success, and withdrawn is cleared on every path.
+     * shown on success, and walletRequestPending is cleared on every path.
      */
     public void LoadWallet(Context context) {
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -1129,26 +1128,26 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             String url = coreApiUrl + "/Agent/Float/FloatPurchase/PurchaseFloat";
-            String responseOne = apiRequest.execute(url).get();
-            if (responseOne != null && responseOne.contains("ApiException:")) {
+            String reply = apiRequest.execute(url).get();
+            if (reply != null && reply.contains("ApiException:")) {
                 //display error
-                withdrawn=false;
-                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", responseOne, MainActivity.this);
+                walletRequestPending=false;
+                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", reply, MainActivity.this);
                 alertDialog.DisplayOkAlert();
                 return;
             }
-            Result result = (new Gson()).fromJson(responseOne, Result.class);
+            Result result = (new Gson()).fromJson(reply, Result.class);
             if (!result.IsOkay) {
 
-                withdrawn=false;
+                walletRequestPending=false;
                 Toast.makeText(context, result.Message, Toast.LENGTH_SHORT).show();
                 return;
             }
             AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("MPESA Push", result.Message, context);
             alertDialogGeneral.DisplayOkAlert();
-            withdrawn=false;
+            walletRequestPending=false;
         } catch (Exception e) {
-            withdrawn=false;
+            walletRequestPending=false;
             e.printStackTrace();
 
         }
@@ -1199,29 +1198,29 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             String url =   "https://portal.company.example/Withdrawal/CashWithdrawal/WithdrawCash";
-            String responseOne = apiRequest.execute(url).get();
+            String reply = apiRequest.execute(url).get();
 
-            if (responseOne != null && responseOne.contains("ApiException:")) {
+            if (reply != null && reply.contains("ApiException:")) {
                 //display error
-                withdrawn=false;
-                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", responseOne, MainActivity.this);
+                walletRequestPending=false;
+                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", reply, MainActivity.this);
                 alertDialog.DisplayOkAlert();
                 return;
             }
-            BillsEazyResult result = new Gson().fromJson(responseOne, BillsEazyResult.class);
+            BillsEazyResult result = new Gson().fromJson(reply, BillsEazyResult.class);
 
             if (!result.IsOkay) {
 
-                withdrawn=false;
+                walletRequestPending=false;
                 AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Failed", result.Message, context);
                 alertDialogGeneral.DisplayOkAlert();
                 return;
             }
             AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Success", result.Message, context);
             alertDialogGeneral.DisplayOkAlert();
-            withdrawn=false;
+            walletRequestPending=false;
         } catch (Exception e) {
-            withdrawn=false;
+            walletRequestPending=false;
             e.printStackTrace();
 
         }
@@ -1250,17 +1249,17 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             String url = "https://portal.company.example/Charge/ChargeAnAccount/TransferFloat";
-            String responseOne = apiRequest.execute(url).get();
-            if (responseOne != null && responseOne.contains("ApiException:")) {
+            String reply = apiRequest.execute(url).get();
+            if (reply != null && reply.contains("ApiException:")) {
                 //display error
-                withdrawn=false;
-                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", responseOne, MainActivity.this);
+                walletRequestPending=false;
+                AlertDialogGeneral alertDialog = new AlertDialogGeneral("Error", reply, MainActivity.this);
                 alertDialog.DisplayOkAlert();
                 return;
             }
-            BillsEazyResult result = new Gson().fromJson(responseOne, BillsEazyResult.class);
+            BillsEazyResult result = new Gson().fromJson(reply, BillsEazyResult.class);
             if (!result.IsOkay) {
-                withdrawn=false;
+                walletRequestPending=false;
                 AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Failed", result.Message, context);
                 alertDialogGeneral.DisplayOkAlert();
                 return;
@@ -1268,9 +1267,9 @@ public class MainActivity extends AppCompatActivity {
             AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Success", result.Message, context);
             alertDialogGeneral.DisplayOkAlert();
 
-            withdrawn=false;
+            walletRequestPending=false;
         } catch (Exception e) {
-            withdrawn=false;
+            walletRequestPending=false;
             e.printStackTrace();
 
         }
