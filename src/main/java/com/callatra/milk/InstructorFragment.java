@@ -97,7 +97,7 @@ public class InstructorFragment extends Fragment {
     private String accountType;
     private TextView overallLabel;
     private String currentUserType;
-    private Double cumulativeTotal = (double) 0;
+    private Double cumulativeTotal = 0.0;
     private double amount = 1;
     private String itemAccountName;
     private String itemAccountPhone;
@@ -135,7 +135,7 @@ public class InstructorFragment extends Fragment {
         action = ((MainActivity) getActivity()).action;
         stockArray = new JSONArray();
 
-        settings = ((MainActivity) getActivity()).getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
+        settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
         inventories = new ArrayList<>();
         inventoryIndex = new HashMap<>();
         finalBody = new HashMap<>();
@@ -355,10 +355,10 @@ public class InstructorFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(getContext(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 // Clearing the task leaves a fresh MainActivity as the only activity.
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
 
             }
         });
@@ -368,12 +368,12 @@ public class InstructorFragment extends Fragment {
         // which refreshes overallTotal.
         price.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 if (isNumber(quantity.getText().toString()) && isNumber(price.getText().toString())) {
 
@@ -396,12 +396,12 @@ public class InstructorFragment extends Fragment {
 
         total.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString())&& isNumber(price.getText().toString())) {
 
@@ -422,7 +422,7 @@ public class InstructorFragment extends Fragment {
 
         stockSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // Selecting an item refills price from its SellingPrice, but only for the sale
                 // actions and only when all three fields hold a number.
@@ -451,14 +451,12 @@ public class InstructorFragment extends Fragment {
 
         quantity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                String inputPrice = quantity.getText().toString();
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Unlike the price watcher, quantity changes recalculate only for the sale
                 // actions.
@@ -502,10 +500,10 @@ public class InstructorFragment extends Fragment {
 
                     if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString())&& isNumber(price.getText().toString())) {
 
-                        double previousTotal = Double.parseDouble(total.getText().toString());
+                        double lineTotal = Double.parseDouble(total.getText().toString());
                         // Line totals accumulate across adds. Adding lines of 150 and 80 shows 230
                         // in the overall total.
-                        cumulativeTotal = cumulativeTotal + previousTotal;
+                        cumulativeTotal = cumulativeTotal + lineTotal;
 
                         DecimalFormat formatter = new DecimalFormat("#,###.##");
                         overallTotal.setText(formatter.format(cumulativeTotal));
@@ -537,14 +535,14 @@ public class InstructorFragment extends Fragment {
 
         //displaying text to user for morning item
 
-        ArrayList<String> morning = new ArrayList<String>();
+        ArrayList<String> timesOfDay = new ArrayList<String>();
         // Index 0 is a prompt entry, not a time of day.
-        morning.add("Select Time");
-        morning.add("Morning");
-        morning.add("Daytime");
-        morning.add("Evening");
+        timesOfDay.add("Select Time");
+        timesOfDay.add("Morning");
+        timesOfDay.add("Daytime");
+        timesOfDay.add("Evening");
 
-        arrAdapterMorning = new ArrayAdapter<String>(getActivity(), com.hbb20.R.layout.support_simple_spinner_dropdown_item, morning);
+        arrAdapterMorning = new ArrayAdapter<String>(getActivity(), com.hbb20.R.layout.support_simple_spinner_dropdown_item, timesOfDay);
         morningSpinner.setAdapter(arrAdapterMorning);
 
 
@@ -621,7 +619,7 @@ public class InstructorFragment extends Fragment {
             alertDialogGeneral.DisplayOkAlert();
             return false;
         }
-        Double amount = (double) 0;
+        Double lineTotal = 0.0;
         // The selected spinner text must be a key of inventoryIndex. The stock spinner is filled
         // from the same names, so they line up.
         Double priceGiven = inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice;
@@ -634,17 +632,17 @@ public class InstructorFragment extends Fragment {
             if (isNumber(quantity.getText().toString()) && isNumber(total.getText().toString())&& isNumber(price.getText().toString())) {
 
                priceGiven = Double.parseDouble(price.getText().toString());
-               amount = Double.parseDouble(total.getText().toString());
+               lineTotal = Double.parseDouble(total.getText().toString());
 
 
             }else {
 
-                amount = Double.parseDouble(quantity.getText().toString()) * inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice;
+                lineTotal = Double.parseDouble(quantity.getText().toString()) * inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice;
             }
 
         }else {
 
-            amount = Double.parseDouble(quantity.getText().toString()) * inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice;
+            lineTotal = Double.parseDouble(quantity.getText().toString()) * inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).SellingPrice;
         }
 
         JSONObject jsonObject = new JSONObject();
@@ -652,7 +650,7 @@ public class InstructorFragment extends Fragment {
             jsonObject.put("InventoryCode", inventories.get(inventoryIndex.get(stockSpinner.getSelectedItem().toString())).InvInventory.InventoryItemCode);
             jsonObject.put("Price", priceGiven);
             jsonObject.put("Quantity", Double.parseDouble(quantity.getText().toString()));
-            jsonObject.put("Total",amount);
+            jsonObject.put("Total",lineTotal);
 
 
         } catch (JSONException e) {
@@ -734,7 +732,7 @@ public class InstructorFragment extends Fragment {
 
             // get() waits for the request to finish, so the dialogs below show only after the
             // reply arrives.
-            String response = (String) apiRequest.execute(new String[]{"https://portal.dairy.example/Dairy/StockOperation/" + controller}).get();
+            String response = apiRequest.execute("https://portal.dairy.example/Dairy/StockOperation/" + controller).get();
             // Server-side errors come back as plain text marked with this prefix and are shown
             // verbatim.
             if (response != null && response.contains("ApiException:")) {
@@ -768,7 +766,7 @@ public class InstructorFragment extends Fragment {
                         stockArray = new JSONArray();
                         inventoryList.clear();
                         adapter.notifyDataSetChanged();
-                        cumulativeTotal = (double) 0;
+                        cumulativeTotal = 0.0;
                         quantity.setText("");
 
                     }
@@ -853,7 +851,7 @@ public class InstructorFragment extends Fragment {
      */
     public String retrieveAccounts(String accountType) {
 
-        String getResult = null;
+        String accounts = null;
         if (accountType.equals("Cow")){
 
             if (settings.getString("accountsCows", "").equals("")){
@@ -865,7 +863,7 @@ public class InstructorFragment extends Fragment {
 
             }
 
-            getResult = settings.getString("accountsCows", null);
+            accounts = settings.getString("accountsCows", null);
 
 
         }else if (accountType.equals("Operations")){
@@ -878,7 +876,7 @@ public class InstructorFragment extends Fragment {
 
             }
 
-            getResult = settings.getString("accountsOperations", null);
+            accounts = settings.getString("accountsOperations", null);
 
 
 
@@ -892,7 +890,7 @@ public class InstructorFragment extends Fragment {
 
             }
 
-            getResult = settings.getString("accountsFloat", null);
+            accounts = settings.getString("accountsFloat", null);
 
         }
 
@@ -901,9 +899,9 @@ public class InstructorFragment extends Fragment {
         try {
 
             Gson gson = new Gson();
-            // For an unrecognised type getResult stays null, Gson returns null, and the
+            // For an unrecognised type accounts stays null, Gson returns null, and the
             // dereference below lands in the catch. The spinner then stays empty.
-            AccountExecutionResult result = gson.fromJson(getResult, AccountExecutionResult.class);
+            AccountExecutionResult result = gson.fromJson(accounts, AccountExecutionResult.class);
 
             if (result.IsOkay == true) {
 
