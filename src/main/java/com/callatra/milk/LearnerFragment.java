@@ -2,6 +2,7 @@ package com.callatra.milk;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -101,10 +102,10 @@ public class LearnerFragment extends Fragment implements OnMapReadyCallback, Goo
     private DatabaseReference SessionRef, ConstantsRef, UsersRef, CarsRef, ConnectionsRef, carMakeRef;
     private DateGeneral dg, locationDate;
     private String customerID,cost,finalCalculate,instructorFoundID, parentID, mPlaceLocation, myPlaceDestination, sessionKey, car, carReg, mPlaceDestination, mPlaceIdDestination, mPlaceIdOrigin;
-    public int counter, i, amount;
+    public int offlineToastCount, arrivalPromptCount, amount;
     private int carsCounter = 0, z, endCounter = 0;
-    private boolean entered;
-    private Boolean instructorFound = false, requestType = false, enteredProfile = false, activeSession = false, sessionStarted = false;
+    private boolean endedDialogShown;
+    private Boolean instructorFound = false, requestPending = false, enteredProfile = false, activeSession = false, sessionStarted = false;
     Marker InstructorMarker, PickUpMarker;
     private List<ListItemModel> instructorsList;
     private ListItemAdapter adapter;
@@ -147,18 +148,17 @@ private EditText amountEditText;
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //keep screen on
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-// Mode 0 is Context.MODE_PRIVATE. The "type", "label" and "username" values read below come from
-// this file.
-settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", 0);
+// The "type", "label" and "username" values read below come from this file.
+settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
 
         View view = inflater.inflate(R.layout.fragment_learner, container, false);
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        RecyclerView mRecView = (RecyclerView) view.findViewById(R.id.rv_id);
-        TextView tvView = (TextView) view.findViewById(R.id.tvCategories);
+        RecyclerView mRecView = view.findViewById(R.id.rv_id);
+        TextView tvView = view.findViewById(R.id.tvCategories);
 
 
-        checkInBtn = (Button)view.findViewById(R.id.checkin_button);
+        checkInBtn = view.findViewById(R.id.checkin_button);
         // The label stored by sendCheckInData survives restarts. "Check In" is only the default.
         checkInBtn.setText(settings.getString("label","Check In"));
         checkInBtn.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ else if(settings.getString("type","").equals("Sales Manager")) {
         params.put("Username",settings.getString("username",""));
         params.put("Latitude",LastLocation.getLatitude());
         params.put("Longitude",LastLocation.getLongitude());
-        params.put("LocationAddress",SetCurrentPlaceAddress());
+        params.put("LocationAddress",GetCurrentPlaceAddress());
         params.put("IsCheckIn",checkIn);
         params.put("Narration","Farm");
 
@@ -337,14 +337,14 @@ else if(settings.getString("type","").equals("Sales Manager")) {
 
         }
     }
-    private void InitiateSessionByAmount(String amnt) {
+    private void InitiateSessionByAmount(String amountText) {
 
 // Returns without doing anything when the fragment is detached, when the amount is not an integer,
 // or when it is zero or below.
-if((MainActivity)getActivity() == null)return;
+if(getActivity() == null)return;
         amount = 0;
         try {
-            amount = Integer.parseInt(amnt);
+            amount = Integer.parseInt(amountText);
             if (amount <= 0)
                 return;
         } catch (Exception ex) {
@@ -379,8 +379,8 @@ if((MainActivity)getActivity() == null)return;
 @Override
 public void onStart() {
     super.onStart();
-    NetworkUtil un = new NetworkUtil(getContext());
-    if(!un.availableNetwok()){
+    NetworkUtil network = new NetworkUtil(getContext());
+    if(!network.availableNetwok()){
         AlertDialogGeneral ad = new AlertDialogGeneral("Alert!", "You are not connected to the internet.Please connect wifi or data.", getContext());
         ad.DisplayOkAlert();
     }
@@ -463,11 +463,11 @@ private void sendUserToProfileViewActivity(String sessionId){
                     final String key = ds.getKey();
                     if (ds.hasChild("confirmedByCustomer") && ds.hasChild("customerID") &&ds.hasChild("sessionResult") && ds.hasChild("sessionEnded")) {
                        if(ds.child("confirmedByCustomer").getValue().equals(false) && ds.child("customerID").getValue().toString().equals(customerID) && ds.child("sessionEnded").getValue().equals(true)){
-                            // entered limits the ended-session dialog to once per fragment
+                            // endedDialogShown limits the ended-session dialog to once per fragment
                             // instance. Setting confirmedByCustomer to true stops the same session
                             // from matching on later reads.
-                            if (entered == false && getContext() != null) {
-                                entered = true;
+                            if (endedDialogShown == false && getContext() != null) {
+                                endedDialogShown = true;
                                 SessionRef.child(key).child("confirmedByCustomer").setValue(true);
 
                                 AlertDialogGeneral ad = new AlertDialogGeneral("Driving session ended",ds.child("sessionResult").getValue().toString(), getContext());
@@ -521,10 +521,10 @@ private void SessionSetup(){
 }
 
     private void ProceedWithRequest() {
-        // requestType works as a toggle. While it is true, pressing the button cancels the pending
+        // requestPending works as a toggle. While it is true, pressing the button cancels the pending
         // request and recreates the activity to reset the screen state.
-        if (requestType) {
-            requestType = false;
+        if (requestPending) {
+            requestPending = false;
             geoFire.removeLocation(customerID);
 
             if (InstructorMarker != null) {
@@ -568,13 +568,13 @@ private void SessionSetup(){
                 @Override
                 public void displayInput(String input) {
                     if (input != null) {
-                        requestType = true;
+                        requestPending = true;
                         // Publishes the customer's position under customerID, and the same fix
                         // becomes the pickup point.
                         geoFire.setLocation(customerID, new GeoLocation(LastLocation.getLatitude(), LastLocation.getLongitude()));
                         CustomerPickUpLocation = new LatLng(LastLocation.getLatitude(), LastLocation.getLongitude());
                         CallCabCarButton.setText("Looking for cars...Abort?");
-                        getClosetInstructorCab();
+                        getClosestInstructorCab();
                     }
                 }
             });
@@ -596,7 +596,7 @@ private void SessionSetup(){
 
     }
 
-    private void getClosetInstructorCab() {
+    private void getClosestInstructorCab() {
         LoadingBar.setTitle("Looking for available cars");
         LoadingBar.setMessage("Searching...The available cars in your location are currently busy.Try again after a while");
         LoadingBar.setCanceledOnTouchOutside(false);
@@ -620,7 +620,7 @@ private void SessionSetup(){
 
                     recyclerView.setVisibility(View.VISIBLE);
                     Keys.add(key);
-                    LoadIntructorsList(key);
+                    LoadInstructorsList(key);
                 }
             }
 
@@ -672,20 +672,20 @@ private void SessionSetup(){
                     if (instructorLocaton.get(1) != null) {
                         Locationlng = Double.parseDouble(instructorLocaton.get(1).toString());
                     }
-                    LatLng McLatLng = new LatLng(Locationlat, Locationlng);
+                    LatLng carLatLng = new LatLng(Locationlat, Locationlng);
                     if (InstructorMarker != null) {
                         InstructorMarker.remove();
                     }
                     if (LastLocation != null) {
-                        Location loc1 = new Location("");
-                        loc1.setLatitude(LastLocation.getLatitude());
-                        loc1.setLongitude(LastLocation.getLongitude());
-                        Location loc2 = new Location("");
-                        loc2.setLatitude(McLatLng.latitude);
-                        loc2.setLongitude(McLatLng.longitude);
-                        float distance = loc1.distanceTo(loc2);
+                        Location customerLocation = new Location("");
+                        customerLocation.setLatitude(LastLocation.getLatitude());
+                        customerLocation.setLongitude(LastLocation.getLongitude());
+                        Location carLocation = new Location("");
+                        carLocation.setLatitude(carLatLng.latitude);
+                        carLocation.setLongitude(carLatLng.longitude);
+                        float distance = customerLocation.distanceTo(carLocation);
                         if (mMap != null && getContext() != null) {
-                            InstructorMarker = mMap.addMarker(new MarkerOptions().position(McLatLng).title("Car is here:" + LocationClass.GetPlaceAddressFromLatLong(McLatLng.latitude, McLatLng.longitude, getContext())).icon(BitmapDescriptorFactory.fromResource(R.drawable.car)));
+                            InstructorMarker = mMap.addMarker(new MarkerOptions().position(carLatLng).title("Car is here:" + LocationClass.GetPlaceAddressFromLatLong(carLatLng.latitude, carLatLng.longitude, getContext())).icon(BitmapDescriptorFactory.fromResource(R.drawable.car)));
                             InstructorMarker.showInfoWindow();
                         }
 
@@ -693,13 +693,14 @@ private void SessionSetup(){
                         if (getActivity() != null && distance <= ((MainActivity)getActivity()).customerRadius) {
 
                             CallCabCarButton.setText("Car arrived");
-                            // i is raised before the dialog is shown, so later location updates
-                            // inside the radius do not stack more confirmation dialogs.
-                            if (i == 0) {
+                            // arrivalPromptCount is raised before the dialog is shown, so later
+                            // location updates inside the radius do not stack more confirmation
+                            // dialogs.
+                            if (arrivalPromptCount == 0) {
                                 if (getContext() == null) return;
 
                                 AlertDialogGeneral ad = new AlertDialogGeneral("Confirm ready to drive", "Has the car arrived and you are ready to drive?", getContext());
-                                i++;
+                                arrivalPromptCount++;
                                 ad.displayChoiceDialog(new InputDialog() {
                                     @Override
                                     public void displayInput(String input) {
@@ -783,11 +784,12 @@ private void SessionSetup(){
     public void onLocationChanged(Location location) {
         if(getActivity() == null) return;
 
-        NetworkUtil un = new NetworkUtil(getContext());
-        if(!un.availableNetwok()){
-            // counter makes the offline toast appear once per fragment instance, not on every fix.
-            if(counter == 0) {
-                counter++;
+        NetworkUtil network = new NetworkUtil(getContext());
+        if(!network.availableNetwok()){
+            // offlineToastCount makes the offline toast appear once per fragment instance, not on
+            // every fix.
+            if(offlineToastCount == 0) {
+                offlineToastCount++;
                 Toast.makeText(getContext(), "You are not connected to internet.Please connect wifi or data", Toast.LENGTH_SHORT).show();
             }
         }
@@ -798,7 +800,7 @@ private void SessionSetup(){
         //persist lat long and address
         settings.edit().putFloat("lat", (float) location.getLatitude()).commit();
         settings.edit().putFloat("long", (float) location.getLongitude()).commit();
-        settings.edit().putString("address", SetCurrentPlaceAddress()).commit();
+        settings.edit().putString("address", GetCurrentPlaceAddress()).commit();
     }
     private void checkConnection() {
 
@@ -817,7 +819,7 @@ private void SessionSetup(){
                         }
                         // Both flags are set, so the button acts as a cancel for this existing
                         // connection.
-                        requestType = instructorFound = true;
+                        requestPending = instructorFound = true;
                         instructorFoundID = ds.getKey();
                         bottomLayout.setVisibility(View.VISIBLE);
                         CallCabCarButton.setText("Locating car...Abort?");
@@ -884,7 +886,7 @@ private void SessionSetup(){
 
         String url = ConfigApp.BACKEND_URL + "/Firebase/Maps/GetPlacesByString?query=" + searchTerm;
 
-       if((MainActivity) getActivity() == null) return;
+       if(getActivity() == null) return;
 
         networkUtil.httpRequest(url, ((MainActivity) getActivity()).userAuth, new HttpResponse() {
             @Override
@@ -946,7 +948,7 @@ private void SessionSetup(){
 
     }
 
-    private String SetCurrentPlaceAddress() {
+    private String GetCurrentPlaceAddress() {
         // Returns "N/A" when there is no fix, no address is found or geocoding throws IOException.
         String address = "N/A";
         Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
@@ -967,12 +969,11 @@ private void SessionSetup(){
     private void GetDistanceAndPrice() {
         bottomLayout.setVisibility(View.GONE);
         //reverse to address
-        SetCurrentPlaceAddress();
+        GetCurrentPlaceAddress();
 
         try {
             String url = ConfigApp.BACKEND_URL + "/Firebase/Maps/GetDistanceBetweenLocations?origin=" +
                     LastLocation.getLatitude() + "," + LastLocation.getLongitude() + "&destination=" + mPlaceIdDestination;
-            String token = ((MainActivity) getActivity()).userAuth;
 
             String result = new ApiRequest(null, "Bearer " + ((MainActivity) getActivity()).userAuth).execute(url).get();
             // Error text from the backend is shown as is and stops the estimate.
@@ -1076,37 +1077,36 @@ private void SessionSetup(){
      * covers the cost shows the request button and returns true, even after the minimum-cost
      * alert.
      */
-    private boolean checkEnoughBalance(float forCost) {
+    private boolean checkEnoughBalance(float tripCost) {
 
         boolean enough = true;
         ((MainActivity) getActivity()).setupDashboard();
-        float nCost = forCost;
 
-        if (nCost < ((MainActivity) getActivity()).minimumBalance) {
+        if (tripCost < ((MainActivity) getActivity()).minimumBalance) {
             AlertDialogGeneral ad = new AlertDialogGeneral("Dear customer", "The minimum drive session is worth KES" + ((MainActivity) getActivity()).minimumBalance,
                     getContext());
             ad.DisplayOkAlert();
             enough = false;
         }
         //see if enough
-        if (((MainActivity) getActivity()).balance < nCost && initiatedByAmount == false) {
+        if (((MainActivity) getActivity()).balance < tripCost && initiatedByAmount == false) {
             // The top-up is offered only when the request was not started by an amount. The title
             // shows the exact shortfall, while autoFill rounds it up: cost 123.40 with balance 100
             // gives "KES23.40" and autoFill "24".
-            AlertDialogGeneral ad = new AlertDialogGeneral("Topup of KES" + new DecimalFormat("0.00").format(nCost - ((MainActivity) getActivity()).balance) + " required",
+            AlertDialogGeneral ad = new AlertDialogGeneral("Topup of KES" + new DecimalFormat("0.00").format(tripCost - ((MainActivity) getActivity()).balance) + " required",
                     "Your balance is not enough for selected destination.Proceed to topup?", getContext());
             ad.displayChoiceDialog(new InputDialog() {
                 @Override
                 public void displayInput(String input) {
                     if (input != null) {
-                        ((MainActivity) getActivity()).autoFill = Long.toString((long) Math.ceil(nCost - ((MainActivity) getActivity()).balance));
+                        ((MainActivity) getActivity()).autoFill = Long.toString((long) Math.ceil(tripCost - ((MainActivity) getActivity()).balance));
                         ((MainActivity) getActivity()).setAmount("load", getContext());
                     }
                 }
             });
             enough = false;
         }
-        if (((MainActivity) getActivity()).balance >= nCost) {
+        if (((MainActivity) getActivity()).balance >= tripCost) {
             bottomLayout.setVisibility(View.VISIBLE);
             CallCabCarButton.setText("Request a driving session");
             return true;
@@ -1158,7 +1158,7 @@ private void SessionSetup(){
         });
     }
     //show available list
-    public void LoadIntructorsList(String id) {
+    public void LoadInstructorsList(String id) {
 
         UsersRef.child(id).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1196,14 +1196,13 @@ private void SessionSetup(){
                                     // An entry is added only when carMakeRef holds a rate for this
                                     // make and model. Cars without a rate never appear in the
                                     // list.
-                                    final String[] rate = new String[1];
                                     String finalImage = image;
                                     carMakeRef.child(ds.child("car_make").getValue().toString()).child(ds.child("car_model").getValue().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                                             if (snapshot.exists()) {
-                                                rate[0] = "KES" + snapshot.getValue().toString() + "/KM";
-                                                instructorsList.add(new ListItemModel(finalImage, car, carreg, finalName, "__________________", rate[0], id));
+                                                String rate = "KES" + snapshot.getValue().toString() + "/KM";
+                                                instructorsList.add(new ListItemModel(finalImage, car, carreg, finalName, "__________________", rate, id));
                                                 adapter.notifyDataSetChanged();
 
                                             }
@@ -1242,10 +1241,9 @@ private void SessionSetup(){
 
     private void GetCarName() {
 
-        String instructorId = instructorFoundID;
         // Uses the parent account's id when one was read, otherwise the assigned instructor's own
         // id.
-        String finalUserid = (parentID != null) ? parentID : instructorId;
+        String finalUserid = (parentID != null) ? parentID : instructorFoundID;
         CarsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
