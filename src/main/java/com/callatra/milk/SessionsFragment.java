@@ -2,6 +2,7 @@ package com.callatra.milk;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -88,13 +89,13 @@ public class SessionsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sessions, container, false);
         // This is the same preferences file SettingsFragment reads, so cached keys such as
         // "inventory" are shared between screens.
-        settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", 0);
-        balanceAmount = (TextView) view.findViewById(R.id.balance_amount);
-        selectAccount=(Spinner) view.findViewById(R.id.account_selection_spinner);
-        toEditText = (EditText) view.findViewById(R.id.editToDate);
-        fromEditText = (EditText) view.findViewById(R.id.editFromDate);
-        recyclerViewTransactions=(RecyclerView) view.findViewById(R.id.transactions_list);
-        recyclerViewLevels=(RecyclerView) view.findViewById(R.id.balances_list);
+        settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
+        balanceAmount = view.findViewById(R.id.balance_amount);
+        selectAccount=view.findViewById(R.id.account_selection_spinner);
+        toEditText = view.findViewById(R.id.editToDate);
+        fromEditText = view.findViewById(R.id.editFromDate);
+        recyclerViewTransactions=view.findViewById(R.id.transactions_list);
+        recyclerViewLevels=view.findViewById(R.id.balances_list);
         layoutManager=new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerViewTransactions.setLayoutManager(layoutManager);
@@ -147,7 +148,7 @@ public class SessionsFragment extends Fragment {
     selectAccount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-            ClearText();
+            ClearReport();
             GetSummary();
 
         }
@@ -185,7 +186,7 @@ public class SessionsFragment extends Fragment {
 
         public void onTextChanged(CharSequence s, int start,
                                   int before, int count) {
-            ClearText();
+            ClearReport();
             GetSummary();
 
         }
@@ -201,7 +202,7 @@ public class SessionsFragment extends Fragment {
 
         public void onTextChanged(CharSequence s, int start,
                                   int before, int count) {
-            ClearText();
+            ClearReport();
             GetSummary();
 
         }
@@ -214,7 +215,7 @@ public class SessionsFragment extends Fragment {
  * This empties both lists and refreshes their views. It must run before GetSummary, which only
  * appends rows.
  */
-private void ClearText(){
+private void ClearReport(){
 
         balanceAmount.setText("");
         levelsList.clear();
@@ -286,20 +287,20 @@ public void retrieveAccounts(){
     try{
 
         Gson gson = new Gson();
-        AccountExecutionResult result2=gson.fromJson(settings.getString("inventory",null),AccountExecutionResult.class);
-        if(!result2.IsOkay){
-            Toast.makeText(getContext(),result2.Message  , Toast.LENGTH_SHORT)
+        AccountExecutionResult accounts=gson.fromJson(settings.getString("inventory",null),AccountExecutionResult.class);
+        if(!accounts.IsOkay){
+            Toast.makeText(getContext(),accounts.Message  , Toast.LENGTH_SHORT)
                     .show();
         }else {
-            List<String> AccountList = new ArrayList<String>();
-            AccountList.add("Select Account");
-            for (Account account : result2.Result) {
+            List<String> accountNumbers = new ArrayList<String>();
+            accountNumbers.add("Select Account");
+            for (Account account : accounts.Result) {
 
-                AccountList.add(account.AccountNumber);
+                accountNumbers.add(account.AccountNumber);
             }
 
             arrAdapterAccount = new ArrayAdapter<String>(getContext(),
-                    com.hbb20.R.layout.support_simple_spinner_dropdown_item, AccountList);
+                    com.hbb20.R.layout.support_simple_spinner_dropdown_item, accountNumbers);
             selectAccount.setAdapter(arrAdapterAccount);
 
 
@@ -337,17 +338,17 @@ public String retrieveInventory(String category) {
 
     try {
         Gson gson = new Gson();
-        InventoryExecutionResult Inventory = gson.fromJson(result, InventoryExecutionResult.class);
-        if (!Inventory.IsOkay) {
-            Toast.makeText(getContext(), Inventory.Message, Toast.LENGTH_SHORT).show();
+        InventoryExecutionResult inventory = gson.fromJson(result, InventoryExecutionResult.class);
+        if (!inventory.IsOkay) {
+            Toast.makeText(getContext(), inventory.Message, Toast.LENGTH_SHORT).show();
         } else {
 
             List<String> stocks = new ArrayList<String>();
             // The placeholder keeps position 0, so real inventory names start at position 1.
             stocks.add("Select Inventory");
-            for (int i = 0; i < Inventory.Result.size(); i++) {
+            for (int i = 0; i < inventory.Result.size(); i++) {
 
-                stocks.add(Inventory.Result.get(i).InvInventory.InventoryName);
+                stocks.add(inventory.Result.get(i).InvInventory.InventoryName);
 
             }
             arrAdapterAccount = new ArrayAdapter<String>(getContext(),
@@ -392,26 +393,26 @@ private void GetSummary (){
             if(results=="") {
                (( MainActivity) getActivity()).sendUserToLoginActivity();
             }else {
-               ReportExecutionResult ReportResult = gson.fromJson(results, ReportExecutionResult.class);
-                balanceAmount.setText(ReportResult.Result.AccountName);
+               ReportExecutionResult report = gson.fromJson(results, ReportExecutionResult.class);
+                balanceAmount.setText(report.Result.AccountName);
                 // The JSON round trip turns InventoryMovement into a typed list of StockMovement
                 // for the loop below.
                 Type movementsType = new TypeToken<ArrayList<StockMovement>>(){}.getType();
-                String result = gson.toJson(ReportResult.Result.InventoryMovement);
-                ArrayList<StockMovement> amt = gson.fromJson(result, movementsType);
-                for(StockMovement e : amt){
+                String movementsJson = gson.toJson(report.Result.InventoryMovement);
+                ArrayList<StockMovement> movements = gson.fromJson(movementsJson, movementsType);
+                for(StockMovement movement : movements){
                     String qty;
                     // A zero QuantityIn is shown as an outward movement, e.g. QuantityOut 12 gives
                     // "-12". Otherwise only QuantityIn is shown, with "+".
-                    if(e.QuantityIn==0){
-                        qty= "-"+e.QuantityOut;
+                    if(movement.QuantityIn==0){
+                        qty= "-"+movement.QuantityOut;
 
                     }else{
-                        qty="+"+e.QuantityIn;
+                        qty="+"+movement.QuantityIn;
                     }
                     // The detail text has the form "Narration(user) Location:address(lat,lng)".
                     // TransactionDate is expected with a literal 'T' between date and time.
-                    StockModel model = new StockModel(String.valueOf(e.Price), String.valueOf(e.Total),qty,new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(e.TransactionDate),e.OtherAccount,e.PhoneNumber,e.InventoryName,e.TransactionNarration+"("+e.Username+") Location:"+e.LocationAddress+"("+e.Latitude+","+e.Longitude+")");
+                    StockModel model = new StockModel(String.valueOf(movement.Price), String.valueOf(movement.Total),qty,new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(movement.TransactionDate),movement.OtherAccount,movement.PhoneNumber,movement.InventoryName,movement.TransactionNarration+"("+movement.Username+") Location:"+movement.LocationAddress+"("+movement.Latitude+","+movement.Longitude+")");
 
                     transactionsList.add(model);
                     adapter.notifyDataSetChanged();
@@ -419,12 +420,12 @@ private void GetSummary (){
 
                 }
                 Type levelsType = new TypeToken<ArrayList<StockNetQuantity>>(){}.getType();
-                String result2 = gson.toJson(ReportResult.Result.InventoryNetQuantities);
-                ArrayList<StockNetQuantity> levels = gson.fromJson(result2, levelsType);
-                for(StockNetQuantity e : levels){
+                String levelsJson = gson.toJson(report.Result.InventoryNetQuantities);
+                ArrayList<StockNetQuantity> levels = gson.fromJson(levelsJson, levelsType);
+                for(StockNetQuantity level : levels){
                     // Level rows carry only the net quantity and the stock name; every other field
                     // is null.
-                    StockModel model = new StockModel(null, null,String.valueOf(e.NetQuantity),null,null,null,e.StockName,null);
+                    StockModel model = new StockModel(null, null,String.valueOf(level.NetQuantity),null,null,null,level.StockName,null);
 
                     levelsList.add(model);
                     adapter2.notifyDataSetChanged();
