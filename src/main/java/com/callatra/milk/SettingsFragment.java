@@ -1,5 +1,6 @@
 package com.callatra.milk;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -42,7 +43,7 @@ public class SettingsFragment extends Fragment {
     private RelativeLayout carLayout;
     private CircleImageView profileImage;
     private float rating=0;
-    private int i =0;
+    private int ratingCount =0;
     SharedPreferences settings;
 
 
@@ -54,19 +55,19 @@ public class SettingsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         // This is the same preferences file SessionsFragment uses; "N/A" is shown for any missing
         // key.
-        settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", 0);
-        logoutBtn = (TextView) view.findViewById(R.id.logout_btn);
-        carLayout=(RelativeLayout) view.findViewById(R.id.car_layout);
-        profileImage=(CircleImageView) view.findViewById(R.id.profile_image);
-        ratingBar=(TextView) view.findViewById(R.id.profile_ratings);
-        name=(TextView) view.findViewById(R.id.profile_name);
-        userno=(TextView) view.findViewById(R.id.profile_phone);
-        hours=(TextView) view.findViewById(R.id.profile_hours);
-        car=(TextView) view.findViewById(R.id.profile_car);
-        carHeader=(TextView) view.findViewById(R.id.profile_car_label);
-        supportContacts=(TextView) view.findViewById(R.id.profile_support_contacts);
+        settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
+        logoutBtn = view.findViewById(R.id.logout_btn);
+        carLayout=view.findViewById(R.id.car_layout);
+        profileImage=view.findViewById(R.id.profile_image);
+        ratingBar=view.findViewById(R.id.profile_ratings);
+        name=view.findViewById(R.id.profile_name);
+        userno=view.findViewById(R.id.profile_phone);
+        hours=view.findViewById(R.id.profile_hours);
+        car=view.findViewById(R.id.profile_car);
+        carHeader=view.findViewById(R.id.profile_car_label);
+        supportContacts=view.findViewById(R.id.profile_support_contacts);
         supportContacts.setText("Click to Whatsapp:"+ "254700000000");
-        supportWebsite=(TextView) view.findViewById(R.id.profile_support_website);
+        supportWebsite=view.findViewById(R.id.profile_support_website);
         name.setText(settings.getString("name", "N/A"));
         userno.setText(settings.getString("phone", "N/A"));
         // The views are reused: hours shows the email, car the username and ratingBar the user
@@ -90,8 +91,8 @@ public class SettingsFragment extends Fragment {
                 // The number here must match the one shown in supportContacts, as both are
                 // literals.
                 Uri uri = Uri.parse("https://api.whatsapp.com/send/?phone="+"254700000000"+"&text=hello from mara app");
-                Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             }
         });
         supportWebsite.setOnClickListener(new View.OnClickListener() {
@@ -125,20 +126,18 @@ public class SettingsFragment extends Fragment {
      */
     private void GetCarName(){
         // Drivers show the car registered to their parent account
-        String Userid=userID;
-        Userid=userType.equals("driver") ? parentID : Userid;
-        String finalUserid = Userid;
+        String finalUserid = userType.equals("driver") ? parentID : userID;
         final DatabaseReference root;
         root = FirebaseDatabase.getInstance().getReference().child("Cars");
         root.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot snapshot:dataSnapshot.getChildren()) {
-                    String userID2= snapshot.child("user_id").getValue().toString();
-                    if(userID2.equals(finalUserid)) {
+                    String ownerID= snapshot.child("user_id").getValue().toString();
+                    if(ownerID.equals(finalUserid)) {
 
-                        String car2=snapshot.child("car_make").getValue().toString()+" "+snapshot.child("car_model").getValue().toString()+" "+snapshot.child("car_reg_no").getValue().toString();
-                        car.setText(car2);
+                        String carText=snapshot.child("car_make").getValue().toString()+" "+snapshot.child("car_model").getValue().toString()+" "+snapshot.child("car_reg_no").getValue().toString();
+                        car.setText(carText);
                     }
 
                 }
@@ -157,14 +156,14 @@ public class SettingsFragment extends Fragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                 if(dataSnapshot.exists()) {
-                    String name2=dataSnapshot.child("name").getValue().toString();
-                    String userno2=dataSnapshot.child("id_no").getValue().toString();
+                    String fullName=dataSnapshot.child("name").getValue().toString();
+                    String idNumber=dataSnapshot.child("id_no").getValue().toString();
                     String phone=dataSnapshot.child("phone").getValue().toString();
                     // parentID is read here, before GetCarName below uses it for drivers.
                     if(dataSnapshot.hasChild("parent_id")){
                         parentID=dataSnapshot.child("parent_id").getValue().toString();
                     }
-                    name.setText(name2);
+                    name.setText(fullName);
                     userno.setText(phone);
                     // Non-customers see their car. Customers, and users with an unknown type, see
                     // the ID number under an "ID Number" header.
@@ -175,18 +174,18 @@ public class SettingsFragment extends Fragment {
                         }else{
                             carLayout.setVisibility(View.VISIBLE);
                             carHeader.setText("ID Number");
-                            car.setText(userno2);
+                            car.setText(idNumber);
                         }
                     }else{
                         carLayout.setVisibility(View.VISIBLE);
                         carHeader.setText("ID Number");
-                        car.setText(userno2);
+                        car.setText(idNumber);
                     }
 
                     if (dataSnapshot.hasChild("user_profile_image_url"))
                     {
-                        String retrieveProfileImage = dataSnapshot.child("user_profile_image_url").getValue().toString();
-                        Picasso.get().load(retrieveProfileImage).placeholder(R.drawable.profile).into(profileImage);
+                        String profileImageUrl = dataSnapshot.child("user_profile_image_url").getValue().toString();
+                        Picasso.get().load(profileImageUrl).placeholder(R.drawable.profile).into(profileImage);
                     }
 
 
@@ -199,27 +198,28 @@ public class SettingsFragment extends Fragment {
             }
         });
         // The average counts only entries that have both userID and rating, for this user. rating
-        // and i are fields and are not reset here, so a second run would add to the first total.
+        // and ratingCount are fields and are not reset here, so a second run would add to the
+        // first total.
         RatingsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot snapshot:dataSnapshot.getChildren()) {
                     if (snapshot.hasChild("userID")&& snapshot.hasChild("rating")) {
                         if(snapshot.child("userID").getValue().toString().equals(userID)) {
-                            i++;
+                            ratingCount++;
                             rating +=Float.parseFloat(snapshot.child("rating").getValue().toString());
 
                         }
                     }
                 }
                 // Avoid dividing by zero when there are no ratings
-                if(i==0){
-                    i=1;
+                if(ratingCount==0){
+                    ratingCount=1;
                 }
                 DecimalFormat numberFormat = new DecimalFormat("0.0");
                 // For example, ratings 4 and 5 give 9/2 = 4.5 and show "4.5". With no ratings, 0/1
                 // shows "0.0".
-                String rate= numberFormat.format(rating/i);
+                String rate= numberFormat.format(rating/ratingCount);
                 ratingBar.setText(rate);
             }
 
