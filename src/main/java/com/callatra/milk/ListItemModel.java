@@ -16,11 +16,10 @@ public class ListItemModel {
 
 
     /**
-     * Divider comes before dateTime in the arguments, unlike the field order. The image argument
-     * is stored as listItemImage.
+     * Divider comes before dateTime in the arguments, unlike the field order.
      */
-    public ListItemModel(String listItemUri, String listItemName, String listItemTime, String listItemInfo, String listItemDivider, String listItemDateTime, String id) {
-        this.listItemImage = listItemUri;
+    public ListItemModel(String listItemImage, String listItemName, String listItemTime, String listItemInfo, String listItemDivider, String listItemDateTime, String id) {
+        this.listItemImage = listItemImage;
         this.listItemName = listItemName;
         this.listItemTime = listItemTime;
         this.listItemInfo = listItemInfo;
@@ -34,8 +33,8 @@ public class ListItemModel {
         return listItemImage;
     }
 
-    public void setListItemImage(String listItemUri) {
-        listItemImage = listItemUri;
+    public void setListItemImage(String listItemImage) {
+        this.listItemImage = listItemImage;
     }
 
 

@@ -76,8 +76,8 @@ public class TransactionsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_transactions, container, false);
 
         /// SETUP VIEWS
-        balanceAmount = (TextView) view.findViewById(R.id.balance_amount);
-        recyclerView = (RecyclerView) view.findViewById(R.id.transactions_list);
+        balanceAmount = view.findViewById(R.id.balance_amount);
+        recyclerView = view.findViewById(R.id.transactions_list);
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -117,14 +117,14 @@ public class TransactionsFragment extends Fragment {
 
         /// ASSIGN VIEWS
         //Imageviews
-        withdrawButton = (ImageView) view.findViewById(R.id.withdraw_button);
-        loadCashButton = (ImageView) view.findViewById(R.id.load_wallet_button);
-        transferCashButton = (ImageView) view.findViewById(R.id.transfer_cash_button);
+        withdrawButton = view.findViewById(R.id.withdraw_button);
+        loadCashButton = view.findViewById(R.id.load_wallet_button);
+        transferCashButton = view.findViewById(R.id.transfer_cash_button);
 
         // Relative Layouts
-        withdrawLayout = (RelativeLayout) view.findViewById(R.id.withdraw_layout);
-        transferLayout = (RelativeLayout) view.findViewById(R.id.transfer_layout);
-        loadLayout = (RelativeLayout) view.findViewById(R.id.load_layout);
+        withdrawLayout = view.findViewById(R.id.withdraw_layout);
+        transferLayout = view.findViewById(R.id.transfer_layout);
+        loadLayout = view.findViewById(R.id.load_layout);
 
         //Show the withdraw section only if the user is not a customer
         if(!((MainActivity)getActivity()).userType.equals("customer")){
