@@ -198,7 +198,6 @@ public class BlankFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_blank, container, false);
         RecyclerView recyclerView = v.findViewById(R.id.rv_id);
-        TextView textView = v.findViewById(R.id.tvCategories);
 
         lstCategories = new ArrayList<>();
         

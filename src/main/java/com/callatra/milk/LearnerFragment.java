@@ -155,7 +155,6 @@ settings = getActivity().getSharedPreferences("com.callatra.milk.PrefsFile", Con
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         RecyclerView mRecView = view.findViewById(R.id.rv_id);
-        TextView tvView = view.findViewById(R.id.tvCategories);
 
 
         checkInBtn = view.findViewById(R.id.checkin_button);
@@ -663,16 +662,16 @@ private void SessionSetup(){
                 if (snapshot.exists()) {
                     // GeoFire stores a position as a two-element list under "l": index 0 is
                     // latitude and 1 is longitude. A null element leaves that coordinate at 0.
-                    List<Object> instructorLocaton = (List<Object>) snapshot.getValue();
-                    double Locationlat = 0;
-                    double Locationlng = 0;
-                    if (instructorLocaton.get(0) != null) {
-                        Locationlat = Double.parseDouble(instructorLocaton.get(0).toString());
+                    List<Object> instructorLocation = (List<Object>) snapshot.getValue();
+                    double latitude = 0;
+                    double longitude = 0;
+                    if (instructorLocation.get(0) != null) {
+                        latitude = Double.parseDouble(instructorLocation.get(0).toString());
                     }
-                    if (instructorLocaton.get(1) != null) {
-                        Locationlng = Double.parseDouble(instructorLocaton.get(1).toString());
+                    if (instructorLocation.get(1) != null) {
+                        longitude = Double.parseDouble(instructorLocation.get(1).toString());
                     }
-                    LatLng carLatLng = new LatLng(Locationlat, Locationlng);
+                    LatLng carLatLng = new LatLng(latitude, longitude);
                     if (InstructorMarker != null) {
                         InstructorMarker.remove();
                     }
