@@ -21,19 +21,19 @@ public class DistanceCalculator {
 
     public String mLocation;
     public String mDestination;
-    public String finalCalculate;
+    public String durationText;
     public DistanceCalculator(String location, String destination){
 
         mService =  Common.getGoogleService();
         mDestination = destination;
         mLocation = location;
-        finalCalculate = null;
+        durationText = null;
     }
 
     /**
      * Reads the first route's first leg; the result string holds that leg's duration text.
      */
-    public String getPrice(){
+    public String getDuration(){
 
         try {
             String requestApi = "requestUrl";
@@ -44,27 +44,27 @@ public class DistanceCalculator {
                             try {
                                 // A null body (an error status), any missing key or an empty
                                 // array throws, and the exception is only printed.
-                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                JSONObject jsonObject = new JSONObject(response.body());
                                 JSONArray routes = jsonObject.getJSONArray("routes");
-                                JSONObject object = routes.getJSONObject(0);
-                                JSONArray legs = object.getJSONArray("legs");
-                                JSONObject legsObject = legs.getJSONObject(0);
+                                JSONObject route = routes.getJSONObject(0);
+                                JSONArray legs = route.getJSONArray("legs");
+                                JSONObject leg = legs.getJSONObject(0);
 
-                                JSONObject distance = legsObject.getJSONObject("distance");
+                                JSONObject distance = leg.getJSONObject("distance");
 
                                 // Keeps digits and dots from the distance text, so "12.4 km"
                                 // yields 12.4.
-                                double distance_mile = Double.parseDouble(distance.getString("text").replaceAll("[^0-9\\\\.]", ""));
+                                double distanceNumber = Double.parseDouble(distance.getString("text").replaceAll("[^0-9\\\\.]", ""));
 
-                                JSONObject time = legsObject.getJSONObject("duration");
+                                JSONObject time = leg.getJSONObject("duration");
 
                                 String duration = time.getString("text");
 
                                 // Strips every non-digit, so "25 mins" yields 25.
                                 int minute = Integer.parseInt(duration.replaceAll("\\D+", ""));
 
-                                // Stores the duration text, such as "25 mins", not a price.
-                                DistanceCalculator.this.finalCalculate = duration;
+                                // Stores the duration text, such as "25 mins".
+                                DistanceCalculator.this.durationText = duration;
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -76,12 +76,12 @@ public class DistanceCalculator {
                             Log.d("ERROR", t.getMessage());
                         }
                     };
-            // finalCalculate is set when this returns.
+            // durationText is set when this returns.
             UploadFile.awaitReply(call, callback);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  finalCalculate;
+        return  durationText;
     }
 
 }
