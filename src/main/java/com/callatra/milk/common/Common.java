@@ -98,7 +98,7 @@ public class Common {
                 for (DataSnapshot postSnapShot : dataSnapshot.getChildren()) {
                     // The child's value is the device token and becomes the "to" address of the
                     // request.
-                    String property_tokens = postSnapShot.getValue(String.class);
+                    String token = postSnapShot.getValue(String.class);
 
                     Pickup pickup = new Pickup();
                     pickup.setID(Common.userID);
@@ -108,7 +108,7 @@ public class Common {
                     String content = new Gson().toJson(pickup);
                     Notification data = new Notification("Pickup", content);
 
-                    new Sender(property_tokens, data);
+                    new Sender(token, data);
 
                     Map<String, String> notificationContent = new HashMap<>();
                     notificationContent.put("ID", Common.userID);
@@ -120,7 +120,7 @@ public class Common {
                     notification.put("body", notificationContent);
 
                     Map<String, Object> postData = new HashMap<>();
-                    postData.put("to", property_tokens);
+                    postData.put("to", token);
                     postData.put("notification", notification);
 
 
@@ -134,11 +134,11 @@ public class Common {
                             ShowMessage.messageError(context, Errors.SENT_FAILED);
                             return;
                         } else {
-                            FCMResponse table = new Gson().fromJson(result, FCMResponse.class);
+                            FCMResponse reply = new Gson().fromJson(result, FCMResponse.class);
 
                             // Only success == 1 counts as delivered. Any other value shows the
                             // send-failed error.
-                            if (table.success == 1) {
+                            if (reply.success == 1) {
                                 ShowMessage.message(context, Messages.REQUEST_SUCCESS);
                             } else {
                                 ShowMessage.messageError(context, Errors.SENT_FAILED);

@@ -29,9 +29,9 @@ public class UploadFile {
         // bytes.
         RequestBody fileSize = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(file.length()));
         RequestBody contentType = RequestBody.create(MediaType.parse("text/plain"), "application/jpg");
-        RequestBody fil = RequestBody.create(MediaType.parse("application/jpg"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/jpg"), file);
         // The form field name "fileToUpload" must match what the endpoint reads.
-        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileToUpload", file.getName(), fil);
+        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileToUpload", file.getName(), fileBody);
 
         UploadFileInterface uploadApis = UploadFileInstance.getRetrofit().create(UploadFileInterface.class);
         Call<AuthResult> call = uploadApis.uploadFile(fileToUpload, fileSize, contentType);

@@ -29,11 +29,11 @@ public class DateGeneral {
      * If parsing fails, the calendar keeps the current time, so the current moment is returned.
      */
     public String parseDate(String date){
-        SimpleDateFormat d = new SimpleDateFormat(this.format);
-        d.setTimeZone(TimeZone.getDefault());
+        SimpleDateFormat parser = new SimpleDateFormat(this.format);
+        parser.setTimeZone(TimeZone.getDefault());
         Calendar cal = Calendar.getInstance();
         try {
-            cal.setTime(d.parse(date));
+            cal.setTime(parser.parse(date));
         }catch (Exception e){
             e.printStackTrace();
         }
