@@ -61,8 +61,7 @@ public class ApiRequest extends AsyncTask<String, Void, String> {
         Request request = this.builder.build();
         try {
             Response response = this.client.newCall(request).execute();
-            String str = response.body().string();
-            return str;
+            return response.body().string();
         } catch (Exception e) {
             e.printStackTrace();
             // Callers tell failures apart from replies by the "ApiException:" prefix.

@@ -63,8 +63,7 @@ public class ApiRequestArray extends AsyncTask<String, Void, String>{
         Request request = this.builder.build();
         try {
             Response response = this.client.newCall(request).execute();
-            String str = response.body().string();
-            return str;
+            return response.body().string();
         } catch (Exception e) {
             e.printStackTrace();
             // Errors come back as text starting with "ApiException:" rather than as an exception,

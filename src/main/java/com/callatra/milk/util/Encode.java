@@ -2,8 +2,6 @@ package com.callatra.milk.util;
 
 import android.util.Base64;
 
-import java.util.HashMap;
-
 /**
  * Wraps one password string for Base64 encoding.
  */
@@ -19,7 +17,6 @@ public class Encode {
      * newline.
      */
     public String encodeBase64(){
-        HashMap<String, Object> postData = new HashMap<>();
         byte[] data = new byte[0];
         try {
             data = this.password.getBytes();
