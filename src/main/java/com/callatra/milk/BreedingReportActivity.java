@@ -136,7 +136,7 @@ public class BreedingReportActivity extends AppCompatActivity {
         // at position 0, which sends no account.
         selectAccount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 GetSummary();
             }
 
@@ -163,12 +163,12 @@ public class BreedingReportActivity extends AppCompatActivity {
 
         fromEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs on every text change. The picker replaces the whole text in one setText, so
                 // one pick gives one request.
                 GetSummary();
@@ -183,12 +183,12 @@ public class BreedingReportActivity extends AppCompatActivity {
         });
         toEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 GetSummary();
 
 
@@ -250,29 +250,26 @@ public class BreedingReportActivity extends AppCompatActivity {
      * count shows 0.
      */
     public void loadData(ArrayList<ReproductiveData> list) {
-        float v = getResources().getDimension(R.dimen.font_size_verysmall);
         // getDimension already returns pixels, so sizes are applied with COMPLEX_UNIT_PX to avoid
         // scaling twice. The int cast truncates, so 13.5 px becomes 13.
-        final int q = (int) v;
+        final int verySmallSize = (int) getResources().getDimension(R.dimen.font_size_verysmall);
 
-        float w = getResources().getDimension(R.dimen.font_size_small);
-        final int e1 = (int) w;
+        final int smallSize = (int) getResources().getDimension(R.dimen.font_size_small);
 
-        float z = getResources().getDimension(R.dimen.font_size_medium);
-        final int z1 = (int) z;
+        final int mediumSize = (int) getResources().getDimension(R.dimen.font_size_medium);
         DecimalFormat formatter = new DecimalFormat("0.00");
-        int n = list.size();
+        int rowCount = list.size();
         // The record count is shown, not an amount.
-        balanceAmount.setText(String.valueOf(n));
+        balanceAmount.setText(String.valueOf(rowCount));
 
 
         mTableLayout.removeAllViews();
         // Starts at -1 so the header row is built by the same code as the data rows.
-        for (int i = -1; i < n; i++) {
+        for (int i = -1; i < rowCount; i++) {
 
-            ReproductiveData response = null;
+            ReproductiveData record = null;
             if (i > -1) {
-                response = list.get(i);
+                record = list.get(i);
             } else {
                 TextView t = new TextView(BreedingReportActivity.this);
                 t.setText("");
@@ -288,44 +285,43 @@ public class BreedingReportActivity extends AppCompatActivity {
             if (i == -1) {
                 date.setText("Date");
                 date.setBackgroundColor(Color.parseColor("#f0f0f0"));
-                date.setTextSize(TypedValue.COMPLEX_UNIT_PX, e1);
+                date.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
             } else {
                 date.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 DateGeneral dt = new DateGeneral("yyyy-MM-dd'T'HH:mm:ss");
-                String adate = dt.parseDate(response.Date);
-                date.setText(adate);
-                date.setTextSize(TypedValue.COMPLEX_UNIT_PX, q);
+                date.setText(dt.parseDate(record.Date));
+                date.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
 
-            TextView date2 = new TextView(this);
+            TextView cowNameText = new TextView(this);
             if (i == -1) {
-                date2.setLayoutParams(new TableRow.LayoutParams(
+                cowNameText.setLayoutParams(new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT)
                 );
-                date2.setTextSize(TypedValue.COMPLEX_UNIT_PX, e1);
+                cowNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
             } else {
-                date2.setLayoutParams(new TableRow.LayoutParams(
+                cowNameText.setLayoutParams(new TableRow.LayoutParams(
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.MATCH_PARENT));
-                date2.setTextSize(TypedValue.COMPLEX_UNIT_PX, q);
+                cowNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
-            date2.setGravity(Gravity.LEFT);
-            date2.setPadding(5, 15, 0, 15);
+            cowNameText.setGravity(Gravity.LEFT);
+            cowNameText.setPadding(5, 15, 0, 15);
 
             if (i == -1) {
-                date2.setText("Cow Name");
-                date2.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                cowNameText.setText("Cow Name");
+                cowNameText.setBackgroundColor(Color.parseColor("#f7f7f7"));
             } else {
-                date2.setBackgroundColor(Color.parseColor("#ffffff"));
-                date2.setTextColor(Color.parseColor("#000000"));
-                date2.setText(response.CowName);
+                cowNameText.setBackgroundColor(Color.parseColor("#ffffff"));
+                cowNameText.setTextColor(Color.parseColor("#000000"));
+                cowNameText.setText(record.CowName);
             }
 
-            LinearLayout ll = new LinearLayout(this);
-            ll.setOrientation(LinearLayout.VERTICAL);
-            ll.setPadding(0, 10, 0, 10);
-            ll.setBackgroundColor(Color.parseColor("#f8f8f8"));
+            LinearLayout inseminationLayout = new LinearLayout(this);
+            inseminationLayout.setOrientation(LinearLayout.VERTICAL);
+            inseminationLayout.setPadding(0, 10, 0, 10);
+            inseminationLayout.setBackgroundColor(Color.parseColor("#f8f8f8"));
 
             TextView description = new TextView(this);
             if (i == -1) {
@@ -333,13 +329,13 @@ public class BreedingReportActivity extends AppCompatActivity {
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.MATCH_PARENT));
                 description.setPadding(5, 5, 0, 5);
-                description.setTextSize(TypedValue.COMPLEX_UNIT_PX, e1);
+                description.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
             } else {
                 description.setLayoutParams(new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.MATCH_PARENT));
                 description.setPadding(5, 0, 0, 5);
-                description.setTextSize(TypedValue.COMPLEX_UNIT_PX, q);
+                description.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
             description.setGravity(Gravity.TOP);
 
@@ -351,11 +347,11 @@ public class BreedingReportActivity extends AppCompatActivity {
                 description.setTextColor(Color.parseColor("#000000"));
                 // This later call overrides the very-small size set above, so the insemination
                 // type shows in the small size.
-                description.setTextSize(TypedValue.COMPLEX_UNIT_PX, e1);
-                description.setText(response.InseminationTypeName);
+                description.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
+                description.setText(record.InseminationTypeName);
             }
 
-            ll.addView(description);
+            inseminationLayout.addView(description);
 
             if (i > -1) {
 
@@ -364,13 +360,13 @@ public class BreedingReportActivity extends AppCompatActivity {
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT));
                 description4.setGravity(Gravity.RIGHT);
-                description4.setTextSize(TypedValue.COMPLEX_UNIT_PX, q);
+                description4.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
                 description4.setPadding(5, 1, 0, 5);
                 description4.setTextColor(Color.parseColor("#aaaaaa"));
                 description4.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 // Java string concatenation prints a null provider or user as the word null.
-                description4.setText("Provider:" + response.InseminationProvider + " User:" + response.User);
-                ll.addView(description4);
+                description4.setText("Provider:" + record.InseminationProvider + " User:" + record.User);
+                inseminationLayout.addView(description4);
             }
 
             LinearLayout descriptionLayout = new LinearLayout(this);
@@ -404,14 +400,14 @@ public class BreedingReportActivity extends AppCompatActivity {
             if (i == -1) {
                 description2.setText("Conception");
                 description2.setBackgroundColor(Color.parseColor("#f7f7f7"));
-                description2.setTextSize(TypedValue.COMPLEX_UNIT_PX, e1);
+                description2.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
             } else {
                 description2.setBackgroundColor(Color.parseColor("#ffffff"));
                 description2.setTextColor(Color.parseColor("#000000"));
                 DateGeneral dt = new DateGeneral("yyyy-MM-dd'T'HH:mm:ss");
-                String extra = "Expected Delivery Date:" + dt.parseDate(response.ExpectedDelivery);
+                String extra = "Expected Delivery Date:" + dt.parseDate(record.ExpectedDelivery);
                 description2.setText(extra);
-                description2.setTextSize(TypedValue.COMPLEX_UNIT_PX, q);
+                description2.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
 
             descriptionLayout.addView(description2);
@@ -423,16 +419,16 @@ public class BreedingReportActivity extends AppCompatActivity {
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT));
                 description3.setGravity(Gravity.RIGHT);
-                description3.setTextSize(TypedValue.COMPLEX_UNIT_PX, q);
+                description3.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
                 description3.setPadding(2, 2, 1, 5);
                 description3.setTextColor(Color.parseColor("#00afff"));
                 description3.setBackgroundColor(Color.parseColor("#ffffff"));
                 DateGeneral dt = new DateGeneral("yyyy-MM-dd'T'HH:mm:ss");
-                String extra = "Delivery Date:" + dt.parseDate(response.DeliveryDate) + " Calf:" + response.Calf;
+                String extra = "Delivery Date:" + dt.parseDate(record.DeliveryDate) + " Calf:" + record.Calf;
                 // With no calf recorded, the delivery date is shown as received, without
                 // reformatting. A null value prints as null.
-                if (response.Calf==null){
-                    extra = "Delivery Date:" + response.DeliveryDate + " Calf:" + response.Calf;
+                if (record.Calf==null){
+                    extra = "Delivery Date:" + record.DeliveryDate + " Calf:" + record.Calf;
                 }
                 description3.setText(extra);
                 descriptionLayout.addView(description3);
@@ -448,8 +444,8 @@ public class BreedingReportActivity extends AppCompatActivity {
             row.setLayoutParams(lp);
 
             row.addView(date);
-            row.addView(date2);
-            row.addView(ll);
+            row.addView(cowNameText);
+            row.addView(inseminationLayout);
             row.addView(descriptionLayout);
 
 
@@ -514,7 +510,7 @@ public class BreedingReportActivity extends AppCompatActivity {
         // Called for its side effect of filling the spinner, which must have items before
         // GetSummary reads the selection. onStart runs each time the screen becomes visible, so
         // the report is refetched on return.
-        String accounts = retrieveAccounts("Cow");
+        retrieveAccounts("Cow");
         GetSummary();
     }
 
@@ -614,16 +610,16 @@ public class BreedingReportActivity extends AppCompatActivity {
                 settings.edit().putString(journalName.equals("Cow") ? "accountsCows" : "accounts" + journalName, "").commit();
                 return null;
             } else {
-                ArrayList<String> list2 = new ArrayList<String>();
+                ArrayList<String> accountNames = new ArrayList<String>();
                 // The placeholder sits at position 0, so account k from the response appears at
                 // spinner position k + 1.
-                list2.add("Select Account");
-                for (Account j : response.Result
+                accountNames.add("Select Account");
+                for (Account account : response.Result
                 ) {
-                    list2.add(j.AccountName);
+                    accountNames.add(account.AccountName);
                 }
                 accounts = response.Result;
-                arrAdapterAccount = new ArrayAdapter<String>(BreedingReportActivity.this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, list2);
+                arrAdapterAccount = new ArrayAdapter<String>(BreedingReportActivity.this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, accountNames);
                 // An account chosen before a return to the screen stays chosen.
                 int selected = selectAccount.getSelectedItemPosition();
                 selectAccount.setAdapter(arrAdapterAccount);
@@ -656,8 +652,7 @@ public class BreedingReportActivity extends AppCompatActivity {
             map.put("Category", "Milk");
             try {
                 apiRequest = new ApiRequest(map, "Bearer " + settings.getString("token", null));
-                AsyncTask<String, Void, String> s = apiRequest.execute("https://portal.example/Dairy/StockOperation/RetrieveReproductiveReport");
-                Result = s.get();
+                Result = apiRequest.execute("https://portal.example/Dairy/StockOperation/RetrieveReproductiveReport").get();
 
                 // After an API error, or when the request itself fails, an alert shows and the call
                 // returns before startLoadData, so the previous table stays on screen.
@@ -677,19 +672,19 @@ public class BreedingReportActivity extends AppCompatActivity {
             }
             Gson gson = new Gson();
 
-            BreedingExecutionResult comp = gson.fromJson(Result, BreedingExecutionResult.class);
+            BreedingExecutionResult executionResult = gson.fromJson(Result, BreedingExecutionResult.class);
             // A failure reply, or one without its list, shows its message and keeps the table.
-            if (!Boolean.TRUE.equals(comp.IsOkay) || comp.Result == null) {
-                ag = new AlertDialogGeneral("Error", comp.Message, BreedingReportActivity.this);
+            if (!Boolean.TRUE.equals(executionResult.IsOkay) || executionResult.Result == null) {
+                ag = new AlertDialogGeneral("Error", executionResult.Message, BreedingReportActivity.this);
                 ag.DisplayOkAlert();
                 return;
             }
             Type listType = new TypeToken<ArrayList<ReproductiveData>>() {
             }.getType();
 
-            // Round-trips comp.Result through JSON with a TypeToken so Gson builds
+            // Round-trips executionResult.Result through JSON with a TypeToken so Gson builds
             // ReproductiveData objects for each element instead of generic maps.
-            list = gson.fromJson(gson.toJson(comp.Result), listType);
+            list = gson.fromJson(gson.toJson(executionResult.Result), listType);
 
             // Every successful fetch shows the dialog again and starts a new task.
             startLoadData();
@@ -705,10 +700,10 @@ public class BreedingReportActivity extends AppCompatActivity {
      * defaults. Setting the text fires the watcher and refetches.
      */
     private void DisplayPicker(EditText editText) {
-        final Calendar cauldar = Calendar.getInstance();
-        int day = cauldar.get(Calendar.DAY_OF_MONTH);
-        int month = cauldar.get(Calendar.MONTH);
-        int year = cauldar.get(Calendar.YEAR);
+        final Calendar today = Calendar.getInstance();
+        int day = today.get(Calendar.DAY_OF_MONTH);
+        int month = today.get(Calendar.MONTH);
+        int year = today.get(Calendar.YEAR);
         picker = new DatePickerDialog(BreedingReportActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
