@@ -222,27 +222,27 @@ public class CowsReportActivity extends AppCompatActivity {
      * Builds the report table: a header row followed by one row per cow,
      * each separated by a thin border line.
      *
-     * @param  Rlist - the cows to display.
+     * @param  cows - the cows to display.
      */
-    public void loadData(ArrayList<CowsData> Rlist) {
+    public void loadData(ArrayList<CowsData> cows) {
         // getDimension returns pixels, which is why every setTextSize call below uses
         // COMPLEX_UNIT_PX. Any other unit would scale the size a second time.
-        int trsize = (int) getResources().getDimension(R.dimen.font_size_verysmall);
-        int mdsize = (int) getResources().getDimension(R.dimen.font_size_small);
-        int drsize = (int) getResources().getDimension(R.dimen.font_size_medium);
+        int verySmallSize = (int) getResources().getDimension(R.dimen.font_size_verysmall);
+        int smallSize = (int) getResources().getDimension(R.dimen.font_size_small);
+        int mediumSize = (int) getResources().getDimension(R.dimen.font_size_medium);
         new DecimalFormat("0.00");
-        int numberItems = Rlist.size();
+        int rowCount = cows.size();
         // balanceAmount shows the number of cows received, before any rows are built.
-        balanceAmount.setText(String.valueOf(numberItems));
+        balanceAmount.setText(String.valueOf(rowCount));
         // Previous rows are cleared so that each reload replaces the table instead of appending to
         // it.
         mTableLayout.removeAllViews();
         int count = 0;
         // index -1 builds the header row
-        for (int i = -1; i < numberItems; i++) {
+        for (int i = -1; i < rowCount; i++) {
             CowsData currentData = null;
             if (i > -1) {
-                currentData = (CowsData) Rlist.get(i);
+                currentData = cows.get(i);
                 count++;
             } else {
                 new TextView(this).setText("");
@@ -259,11 +259,11 @@ public class CowsReportActivity extends AppCompatActivity {
             if (i == -1) {
                 cowName.setText("Cow Name");
                 cowName.setBackgroundColor(Color.parseColor("#f0f0f0"));
-                cowName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mdsize);
+                cowName.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
             } else {
                 cowName.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 cowName.setText(currentData.CowName);
-                cowName.setTextSize(TypedValue.COMPLEX_UNIT_PX, trsize);
+                cowName.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
 
 
@@ -273,13 +273,13 @@ public class CowsReportActivity extends AppCompatActivity {
                         TableRow.LayoutParams.FILL_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT);
                 cowOrigin.setLayoutParams(cowOriginparam);
-                cowOrigin.setTextSize(TypedValue.COMPLEX_UNIT_PX, mdsize);
+                cowOrigin.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
             } else {
                 TableRow.LayoutParams cowOriginparam = new TableRow.LayoutParams(
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.FILL_PARENT);
                 cowOrigin.setLayoutParams(cowOriginparam);
-                cowOrigin.setTextSize(TypedValue.COMPLEX_UNIT_PX, trsize);
+                cowOrigin.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
             cowOrigin.setGravity(Gravity.LEFT);
             cowOrigin.setPadding(5, 15, 0, 15);
@@ -292,10 +292,10 @@ public class CowsReportActivity extends AppCompatActivity {
                 // The origin is shown with the cow's User value in parentheses.
                 cowOrigin.setText(currentData.CowOrigin + "(" + currentData.User + ")");
             }
-            LinearLayout row = new LinearLayout(this);
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.setPadding(0, 10, 0, 10);
-            row.setBackgroundColor(Color.parseColor("#f8f8f8"));
+            LinearLayout metadataLayout = new LinearLayout(this);
+            metadataLayout.setOrientation(LinearLayout.VERTICAL);
+            metadataLayout.setPadding(0, 10, 0, 10);
+            metadataLayout.setBackgroundColor(Color.parseColor("#f8f8f8"));
 
             TextView metadata = new TextView(this);
             if (i == -1) {
@@ -304,7 +304,7 @@ public class CowsReportActivity extends AppCompatActivity {
                         TableRow.LayoutParams.FILL_PARENT);
                 metadata.setLayoutParams(metadataparam);
                 metadata.setPadding(5, 5, 0, 5);
-                metadata.setTextSize(TypedValue.COMPLEX_UNIT_PX, mdsize);
+                metadata.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
 
             } else {
                 TableRow.LayoutParams metadataparam = new TableRow.LayoutParams(
@@ -312,7 +312,7 @@ public class CowsReportActivity extends AppCompatActivity {
                         TableRow.LayoutParams.FILL_PARENT);
                 metadata.setLayoutParams(metadataparam);
                 metadata.setPadding(5, 0, 0, 5);
-                metadata.setTextSize(TypedValue.COMPLEX_UNIT_PX, trsize);
+                metadata.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
             metadata.setGravity(Gravity.TOP);
             if (i == -1) {
@@ -321,32 +321,32 @@ public class CowsReportActivity extends AppCompatActivity {
             } else {
                 metadata.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 metadata.setTextColor(Color.parseColor("#000000"));
-                metadata.setTextSize(TypedValue.COMPLEX_UNIT_PX, mdsize);
+                metadata.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
                 metadata.setText("CowType:" + currentData.CowSex);
             }
-            row.addView(metadata);
+            metadataLayout.addView(metadata);
             // The breed and parent line is added only for data rows; the header column holds just
             // its title.
             if (i > -1) {
-                final TextView parent = new TextView(this);
-                TableRow.LayoutParams parentparam = new TableRow.LayoutParams(
+                final TextView breedText = new TextView(this);
+                TableRow.LayoutParams breedParam = new TableRow.LayoutParams(
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT);
-                parent.setLayoutParams(parentparam);
-                parent.setGravity(Gravity.RIGHT);
-                parent.setTextSize(TypedValue.COMPLEX_UNIT_PX, trsize);
-                parent.setPadding(5, 1, 0, 5);
-                parent.setTextColor(Color.parseColor("#aaaaaa"));
-                parent.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                parent.setText("Breed:" + currentData.CowBreed + " Parent:" + currentData.CowParent);
-                row.addView(parent);
+                breedText.setLayoutParams(breedParam);
+                breedText.setGravity(Gravity.RIGHT);
+                breedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
+                breedText.setPadding(5, 1, 0, 5);
+                breedText.setTextColor(Color.parseColor("#aaaaaa"));
+                breedText.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                breedText.setText("Breed:" + currentData.CowBreed + " Parent:" + currentData.CowParent);
+                metadataLayout.addView(breedText);
             }
 
-            LinearLayout row2 = new LinearLayout(this);
-            row2.setOrientation(LinearLayout.VERTICAL);
-            row2.setGravity(Gravity.RIGHT);
-            row2.setPadding(0, 10, 0, 10);
-            row2.setLayoutParams(new TableRow.LayoutParams(
+            LinearLayout detailsLayout = new LinearLayout(this);
+            detailsLayout.setOrientation(LinearLayout.VERTICAL);
+            detailsLayout.setGravity(Gravity.RIGHT);
+            detailsLayout.setPadding(0, 10, 0, 10);
+            detailsLayout.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.MATCH_PARENT));
 
@@ -358,45 +358,45 @@ public class CowsReportActivity extends AppCompatActivity {
                         TableRow.LayoutParams.MATCH_PARENT);
                 dataCell.setLayoutParams(datacellparam);
                 dataCell.setPadding(5, 5, 1, 5);
-                row2.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                detailsLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
             } else {
                 TableRow.LayoutParams datacellparam = new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT);
                 dataCell.setLayoutParams(datacellparam);
                 dataCell.setPadding(5, 0, 1, 5);
-                row2.setBackgroundColor(Color.parseColor("#ffffff"));
+                detailsLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
             dataCell.setGravity(Gravity.RIGHT);
             if (i == -1) {
                 dataCell.setText("Other Details");
                 dataCell.setBackgroundColor(Color.parseColor("#f7f7f7"));
-                dataCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, mdsize);
+                dataCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
             } else {
                 dataCell.setBackgroundColor(Color.parseColor("#ffffff"));
                 dataCell.setTextColor(Color.parseColor("#000000"));
                 // Server dates are read with the pattern "yyyy-MM-dd'T'HH:mm:ss" before display.
                 dataCell.setText("Date Registered:" + new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(currentData.DateRegistered));
-                dataCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, trsize);
+                dataCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
             }
-            row2.addView(dataCell);
+            detailsLayout.addView(dataCell);
 
 
             // The birth date, age and calves line is added only for data rows, under the
             // registration date.
             if (i > -1) {
-                final TextView parent2 = new TextView(this);
-                TableRow.LayoutParams parentparam2 = new TableRow.LayoutParams(
+                final TextView birthText = new TextView(this);
+                TableRow.LayoutParams birthParam = new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT);
-                parent2.setLayoutParams(parentparam2);
-                parent2.setGravity(Gravity.RIGHT);
-                parent2.setTextSize(TypedValue.COMPLEX_UNIT_PX, trsize);
-                parent2.setPadding(2, 2, 1, 5);
-                parent2.setTextColor(Color.parseColor("#00afff"));
-                parent2.setBackgroundColor(Color.parseColor("#ffffff"));
-                parent2.setText("Date of Birth:" + new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(currentData.DateOfBirth) + " Age:" + currentData.CowAge + " Calves:" + currentData.NumberOfLactations);
-                row2.addView(parent2);
+                birthText.setLayoutParams(birthParam);
+                birthText.setGravity(Gravity.RIGHT);
+                birthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, verySmallSize);
+                birthText.setPadding(2, 2, 1, 5);
+                birthText.setTextColor(Color.parseColor("#00afff"));
+                birthText.setBackgroundColor(Color.parseColor("#ffffff"));
+                birthText.setText("Date of Birth:" + new DateGeneral("yyyy-MM-dd'T'HH:mm:ss").parseDate(currentData.DateOfBirth) + " Age:" + currentData.CowAge + " Calves:" + currentData.NumberOfLactations);
+                detailsLayout.addView(birthText);
             }
 
 
@@ -413,8 +413,8 @@ public class CowsReportActivity extends AppCompatActivity {
 
             tableRow.addView(cowName);
             tableRow.addView(cowOrigin);
-            tableRow.addView(row);
-            tableRow.addView(row2);
+            tableRow.addView(metadataLayout);
+            tableRow.addView(detailsLayout);
             if (i > -1) {
                 tableRow.setOnClickListener(new View.OnClickListener() {
 
@@ -482,7 +482,7 @@ public class CowsReportActivity extends AppCompatActivity {
             ApiRequest fetchAccounts = new ApiRequest(null, "Bearer " + token);
             // Execute Request
 
-            resultString = (String) fetchAccounts
+            resultString = fetchAccounts
                     .execute("https://portal.farmapp.example/FarmApp/StockOperation/GetAccounts?accountTypeName=" + acType + "")
                     .get();
             // On the ApiException marker an alert is shown and null is returned. The caller then
@@ -553,7 +553,7 @@ public class CowsReportActivity extends AppCompatActivity {
             accountsString = settings.getString("accountsFloat", null);
         }
         try {
-            AccountExecutionResult aer = (AccountExecutionResult) new Gson().fromJson(accountsString, AccountExecutionResult.class);
+            AccountExecutionResult aer = new Gson().fromJson(accountsString, AccountExecutionResult.class);
             // A reply with IsOkay false is shown as a toast and the spinner is left as it was.
             // Its key is emptied, so the next call asks the server again.
             if (!aer.IsOkay) {
@@ -590,7 +590,7 @@ public class CowsReportActivity extends AppCompatActivity {
      * Fetches the cows report for the selected dates and account, then loads it into the table
      */
     private void GetSummary() {
-        CowsExecutionResult aer = null;
+        CowsExecutionResult executionResult = null;
         try {
             //  prepare communication variables body and headers
             HashMap<String, Object> jsonBodyKeyPair = new HashMap<String, Object>();
@@ -603,16 +603,16 @@ public class CowsReportActivity extends AppCompatActivity {
             jsonBodyKeyPair.put("AccountNumber", accountNumber);
             jsonBodyKeyPair.put("Category", "Milk");
 
-            String accountsString = null;
+            String result = null;
             try {
-                ApiRequest fetchAccounts = new ApiRequest(jsonBodyKeyPair, "Bearer " + settings.getString("token", null));
+                ApiRequest request = new ApiRequest(jsonBodyKeyPair, "Bearer " + settings.getString("token", null));
                 // Execute Request
-                accountsString = (String) fetchAccounts.execute("https://portal.farmapp.example/FarmApp/StockOperation/RetrieveCowsReport")
+                result = request.execute("https://portal.farmapp.example/FarmApp/StockOperation/RetrieveCowsReport")
                         .get();
                 // A response carrying the ApiException marker is shown as an alert, and the method
                 // returns before parsing, so the previous table stays on screen.
-                if ((accountsString != null && accountsString.contains("ApiException:"))) {
-                    AlertDialogGeneral ad = new AlertDialogGeneral("Error", accountsString, this);
+                if ((result != null && result.contains("ApiException:"))) {
+                    AlertDialogGeneral ad = new AlertDialogGeneral("Error", result, this);
                     ad.DisplayOkAlert();
                     return;
                 }
@@ -623,12 +623,12 @@ public class CowsReportActivity extends AppCompatActivity {
                 return;
             }
             Gson gson = new Gson();
-            aer = gson.fromJson(accountsString, CowsExecutionResult.class);
+            executionResult = gson.fromJson(result, CowsExecutionResult.class);
             // A failure reply, or one without its list, is shown as an alert and the previous
-            // table stays on screen. An empty reply parses to null, and reading aer.IsOkay throws
-            // into the outer catch, leaving the table unchanged.
-            if (!Boolean.TRUE.equals(aer.IsOkay) || aer.Result == null) {
-                AlertDialogGeneral ad = new AlertDialogGeneral("Error", aer.Message, this);
+            // table stays on screen. An empty reply parses to null, and reading
+            // executionResult.IsOkay throws into the outer catch, leaving the table unchanged.
+            if (!Boolean.TRUE.equals(executionResult.IsOkay) || executionResult.Result == null) {
+                AlertDialogGeneral ad = new AlertDialogGeneral("Error", executionResult.Message, this);
                 ad.DisplayOkAlert();
                 return;
             }
@@ -636,7 +636,7 @@ public class CowsReportActivity extends AppCompatActivity {
             }.getType();
             // Result is serialized back to JSON and read again as ArrayList<CowsData> so each
             // element gets the concrete type.
-            list = gson.fromJson(gson.toJson(aer.Result), listType);
+            list = gson.fromJson(gson.toJson(executionResult.Result), listType);
             // The fetched rows are kept in the field list, which LoadDataTask reads when it
             // finishes. If a second fetch completes before an earlier task ends, both tasks draw
             // the newer list.
@@ -652,11 +652,11 @@ public class CowsReportActivity extends AppCompatActivity {
     private void DisplayPicker(final EditText editText) {
 
         // calender class's instance and get current date , month and year from calender
-        final Calendar c = Calendar.getInstance();
+        final Calendar today = Calendar.getInstance();
         // The picker always opens on today's date, whatever the field currently holds.
-        int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
-        int mMonth = c.get(Calendar.MONTH); // current month
-        int mYear = c.get(Calendar.YEAR); // current year
+        int mDay = today.get(Calendar.DAY_OF_MONTH); // current day
+        int mMonth = today.get(Calendar.MONTH); // current month
+        int mYear = today.get(Calendar.YEAR); // current year
 
         // date picker dialog
         picker = new DatePickerDialog(this,
