@@ -221,25 +221,24 @@ public class HealthReportActivity extends AppCompatActivity {
      * each record. balanceAmount shows the record count. It builds views, so it runs on the UI
      * thread.
      */
-    public void loadData(ArrayList<MedicalData> mData){
+    public void loadData(ArrayList<MedicalData> records){
         int textPadding=5;
-        int font_size_small = (int) getResources().getDimension(R.dimen.font_size_verysmall);
-        int font_size = (int) getResources().getDimension(R.dimen.font_size_small);
-        int font_size_medium = (int) getResources().getDimension(R.dimen.font_size_medium);
+        int verySmallSize = (int) getResources().getDimension(R.dimen.font_size_verysmall);
+        int smallSize = (int) getResources().getDimension(R.dimen.font_size_small);
+        int mediumSize = (int) getResources().getDimension(R.dimen.font_size_medium);
         DecimalFormat df2 = new DecimalFormat("0.00");
-        int rowCounter=mData.size();
-        int oldRows = -1;
-        balanceAmount.setText(String.valueOf(rowCounter));
+        int rowCount=records.size();
+        balanceAmount.setText(String.valueOf(rowCount));
         // Clearing first keeps repeated loads from stacking rows.
         mTableLayout.removeAllViews();
 
 
         // row -1 is the header row
-        for(int i=oldRows; i<rowCounter; i++) {
+        for(int i=-1; i<rowCount; i++) {
             MedicalData item = null;
 
             if (i>-1) {
-                item=mData.get(i);
+                item=records.get(i);
             } else {
                 TextView columnText = new TextView(this);
                 columnText.setText("");
@@ -254,14 +253,14 @@ public class HealthReportActivity extends AppCompatActivity {
             if (i==-1) {
                 dateText.setText("Date");// set the text for the header
                 dateText.setBackgroundColor(Color.parseColor("#f0f0f0"));// set the color
-                dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size);
+                dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
             } else {
                 dateText.setBackgroundColor(Color.parseColor("#f8f8f8"));// set the color
                 // Record dates are read with the "yyyy-MM-dd'T'HH:mm:ss" pattern, not the screen's
                 // filter pattern.
                 DateGeneral dateGeneral = new DateGeneral("yyyy-MM-dd'T'HH:mm:ss");
                 dateText.setText(dateGeneral.parseDate(item.Date));
-                dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size_small);
+                dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
             }
 
 
@@ -270,10 +269,10 @@ public class HealthReportActivity extends AppCompatActivity {
             TextView cowText = new TextView(this);
             if (i==-1) {
                 cowText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
-                cowText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size);
+                cowText.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
             } else {
                 cowText.setLayoutParams(new TableRow.LayoutParams(WRAP_CONTENT, MATCH_PARENT));
-                cowText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size_small);
+                cowText.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
             }
             cowText.setGravity(Gravity.LEFT);
             cowText.setPadding(textPadding, 15, 0, 15);
@@ -290,91 +289,91 @@ public class HealthReportActivity extends AppCompatActivity {
 
 
             //__________ 3rd colum_____________________________---
-            LinearLayout mLinearLayout = new LinearLayout(this);
-            mLinearLayout.setOrientation(LinearLayout.VERTICAL);
-            mLinearLayout.setPadding(0,10,0,10);
-            mLinearLayout.setBackgroundColor(Color.parseColor("#f8f8f8")); // set the color
+            LinearLayout issueLayout = new LinearLayout(this);
+            issueLayout.setOrientation(LinearLayout.VERTICAL);
+            issueLayout.setPadding(0,10,0,10);
+            issueLayout.setBackgroundColor(Color.parseColor("#f8f8f8")); // set the color
 
-            TextView transactionTypeText = new TextView(this);
+            TextView issueText = new TextView(this);
             if (i==-1) {
-                transactionTypeText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, MATCH_PARENT));
-                transactionTypeText.setPadding(textPadding,5,0,5);
-                transactionTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size);
+                issueText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+                issueText.setPadding(textPadding,5,0,5);
+                issueText.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
             } else {
-                transactionTypeText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, MATCH_PARENT));
-                transactionTypeText.setPadding(textPadding,0,0,5);
-                transactionTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size_small);
+                issueText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+                issueText.setPadding(textPadding,0,0,5);
+                issueText.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
             }
-            transactionTypeText.setGravity(Gravity.TOP);
+            issueText.setGravity(Gravity.TOP);
 
             if (i==-1) {
-                transactionTypeText.setText("Medical Issue");// set the text for the header
-                transactionTypeText.setBackgroundColor(Color.parseColor("#f0f0f0"));// set the color
+                issueText.setText("Medical Issue");// set the text for the header
+                issueText.setBackgroundColor(Color.parseColor("#f0f0f0"));// set the color
             } else {
-                transactionTypeText.setBackgroundColor(Color.parseColor("#f8f8f8"));// set the color
-                transactionTypeText.setTextColor(Color.parseColor("#000000"));
-                transactionTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size);
-                transactionTypeText.setText(item.Issue);
+                issueText.setBackgroundColor(Color.parseColor("#f8f8f8"));// set the color
+                issueText.setTextColor(Color.parseColor("#000000"));
+                issueText.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
+                issueText.setText(item.Issue);
             }
 
-            mLinearLayout.addView(transactionTypeText);
+            issueLayout.addView(issueText);
 
 
             // The header shows only the title. Data rows add the diagnosis under the issue in the
             // same cell.
             if (i>-1) {
-                TextView districtText = new TextView(this);
-                districtText.setLayoutParams(new TableRow.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-                districtText.setGravity(Gravity.RIGHT);
-                districtText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size_small);
-                districtText.setPadding(textPadding,1,0,5);
-                districtText.setTextColor(Color.parseColor("#aaaaaa"));
-                districtText.setBackgroundColor(Color.parseColor("#f8f8f8"));// set the color
-                districtText.setText(item.Diagnosis);
-                mLinearLayout.addView(districtText);
+                TextView diagnosisText = new TextView(this);
+                diagnosisText.setLayoutParams(new TableRow.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+                diagnosisText.setGravity(Gravity.RIGHT);
+                diagnosisText.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
+                diagnosisText.setPadding(textPadding,1,0,5);
+                diagnosisText.setTextColor(Color.parseColor("#aaaaaa"));
+                diagnosisText.setBackgroundColor(Color.parseColor("#f8f8f8"));// set the color
+                diagnosisText.setText(item.Diagnosis);
+                issueLayout.addView(diagnosisText);
             }
 
             //__________ 4th column_____________________________
-            LinearLayout mLinearLayout3 = new LinearLayout(this);
-            mLinearLayout3.setOrientation(LinearLayout.VERTICAL);
-            mLinearLayout3.setGravity(Gravity.RIGHT);
-            mLinearLayout3.setPadding(0,10,0,10);
-            mLinearLayout3.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT,MATCH_PARENT));
+            LinearLayout prescriptionLayout = new LinearLayout(this);
+            prescriptionLayout.setOrientation(LinearLayout.VERTICAL);
+            prescriptionLayout.setGravity(Gravity.RIGHT);
+            prescriptionLayout.setPadding(0,10,0,10);
+            prescriptionLayout.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT,MATCH_PARENT));
 
 
             TextView prescriptionText = new TextView(this);
             if (i==-1) {
                 prescriptionText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                 prescriptionText.setPadding(textPadding,5,1,5);
-                mLinearLayout3.setBackgroundColor(Color.parseColor("#f7f7f7")); // set the color
+                prescriptionLayout.setBackgroundColor(Color.parseColor("#f7f7f7")); // set the color
             } else {
                 prescriptionText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
                 prescriptionText.setPadding(textPadding,0,1,5);
-                mLinearLayout3.setBackgroundColor(Color.parseColor("#ffffff"));
+                prescriptionLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
             prescriptionText.setGravity(Gravity.RIGHT);
             if (i==-1) {
                 prescriptionText.setText("Prescription");// set the text for the header
                 prescriptionText.setBackgroundColor(Color.parseColor("#f7f7f7")); // set the color
-                prescriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size);
+                prescriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
             } else {
                 prescriptionText.setBackgroundColor(Color.parseColor("#ffffff")); // set the color
                 prescriptionText.setTextColor(Color.parseColor("#000000"));
                 prescriptionText.setText(item.Prescription);
-                prescriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size_small);
+                prescriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
             }
 
-            mLinearLayout3.addView(prescriptionText);
+            prescriptionLayout.addView(prescriptionText);
             if (i>-1) {
-                TextView entiredText = new TextView(this);
-                entiredText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
-                entiredText.setGravity(Gravity.RIGHT);
-                entiredText.setTextSize(TypedValue.COMPLEX_UNIT_PX,font_size_small);
-                entiredText.setPadding(2,2,1,5);
-                entiredText.setTextColor(Color.parseColor("#00afff"));
-                entiredText.setBackgroundColor(Color.parseColor("#ffffff"));// set the color
-                entiredText.setText("User:"+item.User+" Comment:"+item.Comment);
-                mLinearLayout3.addView(entiredText);
+                TextView commentText = new TextView(this);
+                commentText.setLayoutParams(new TableRow.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+                commentText.setGravity(Gravity.RIGHT);
+                commentText.setTextSize(TypedValue.COMPLEX_UNIT_PX,verySmallSize);
+                commentText.setPadding(2,2,1,5);
+                commentText.setTextColor(Color.parseColor("#00afff"));
+                commentText.setBackgroundColor(Color.parseColor("#ffffff"));// set the color
+                commentText.setText("User:"+item.User+" Comment:"+item.Comment);
+                prescriptionLayout.addView(commentText);
             }
 
             //____ add columns in row_______
@@ -389,8 +388,8 @@ public class HealthReportActivity extends AppCompatActivity {
             tr.setLayoutParams(trParams);
             tr.addView(dateText);
             tr.addView(cowText);
-            tr.addView(mLinearLayout);
-            tr.addView(mLinearLayout3);
+            tr.addView(issueLayout);
+            tr.addView(prescriptionLayout);
 
             if (i>-1) {
                 tr.setOnClickListener(new View.OnClickListener() {
@@ -563,16 +562,16 @@ public class HealthReportActivity extends AppCompatActivity {
                 settings.edit().putString(accountType.equals("Cow") ? "accountsCows" : "accounts" + accountType, "").commit();
                 return null;
             }
-            List<String> list = new ArrayList<String>();
+            List<String> accountNames = new ArrayList<String>();
             // The placeholder sits at index 0, and account names follow in server order from index
             // 1.
-            list.add("Select Account");
+            accountNames.add("Select Account");
             List<Account> accountList = accountExecutionResult.Result;
             for (Account account:accountList) {
-                list.add(account.AccountName);
+                accountNames.add(account.AccountName);
             }
             accounts = accountList;
-            arrAdapterAccount = new ArrayAdapter<String>(this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, list);
+            arrAdapterAccount = new ArrayAdapter<String>(this, com.hbb20.R.layout.support_simple_spinner_dropdown_item, accountNames);
             // An account chosen before a return to the screen stays chosen.
             int selected = selectAccount.getSelectedItemPosition();
             selectAccount.setAdapter(arrAdapterAccount);
@@ -619,10 +618,10 @@ public class HealthReportActivity extends AppCompatActivity {
 
             Gson gson = new Gson();
 
-            MedicalExecutionResult msg = gson.fromJson(result,MedicalExecutionResult.class);
+            MedicalExecutionResult executionResult = gson.fromJson(result,MedicalExecutionResult.class);
             // A failure reply, or one without its list, shows its message and keeps the table.
-            if (!Boolean.TRUE.equals(msg.IsOkay) || msg.Result == null) {
-                alertDialog = new AlertDialogGeneral("Error", msg.Message, this);
+            if (!Boolean.TRUE.equals(executionResult.IsOkay) || executionResult.Result == null) {
+                alertDialog = new AlertDialogGeneral("Error", executionResult.Message, this);
                 alertDialog.DisplayOkAlert();
                 return;
             }
@@ -630,7 +629,7 @@ public class HealthReportActivity extends AppCompatActivity {
 
             // The JSON round trip with a TypeToken turns Result into MedicalData elements for
             // loadData.
-            list = (ArrayList<MedicalData>) gson.fromJson(gson.toJson(msg.Result), listType);
+            list = gson.fromJson(gson.toJson(executionResult.Result), listType);
             startLoadData();
 
         } catch (Exception e){
@@ -646,10 +645,10 @@ public class HealthReportActivity extends AppCompatActivity {
      * which fires that field's text watcher.
      */
     private void DisplayPicker(EditText editField) {
-        Calendar cldr = Calendar.getInstance();
-        int day = cldr.get(Calendar.DAY_OF_MONTH);
-        int month = cldr.get(Calendar.MONTH);
-        int year = cldr.get(Calendar.YEAR);
+        Calendar today = Calendar.getInstance();
+        int day = today.get(Calendar.DAY_OF_MONTH);
+        int month = today.get(Calendar.MONTH);
+        int year = today.get(Calendar.YEAR);
         // date picker dialog
         picker = new DatePickerDialog(HealthReportActivity.this,
                 new DatePickerDialog.OnDateSetListener() {
