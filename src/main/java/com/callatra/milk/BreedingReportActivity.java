@@ -66,7 +66,7 @@ public class BreedingReportActivity extends AppCompatActivity {
     private String currentUserID, AccountNumber;
     private TextView textViewTop;
     private RelativeLayout transferLayout, withdrawLayout;
-    private TextView balanceAmount, loadCashButton, withdrawButton, transferCashButton;
+    private TextView countText, loadCashButton, withdrawButton, transferCashButton;
     private Spinner selectAccount;
     private ProgressDialog LoadingBar;
     private List<StockModel> transactionsList, levelsList;
@@ -98,7 +98,7 @@ public class BreedingReportActivity extends AppCompatActivity {
         settings = getSharedPreferences("com.callatra.milk.PrefsFile", MODE_PRIVATE);
 
         //initializing variables
-        balanceAmount = (TextView) findViewById(R.id.balance_amount);
+        countText = findViewById(R.id.balance_amount);
         selectAccount = (Spinner) findViewById(R.id.account_selection_spinner);
         toEditText = (EditText) findViewById(R.id.editToDate);
         fromEditText = (EditText) findViewById(R.id.editFromDate);
@@ -260,7 +260,7 @@ public class BreedingReportActivity extends AppCompatActivity {
         DecimalFormat formatter = new DecimalFormat("0.00");
         int rowCount = list.size();
         // The record count is shown, not an amount.
-        balanceAmount.setText(String.valueOf(rowCount));
+        countText.setText(String.valueOf(rowCount));
 
 
         mTableLayout.removeAllViews();

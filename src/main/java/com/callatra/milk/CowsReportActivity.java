@@ -67,7 +67,7 @@ public class CowsReportActivity extends AppCompatActivity {
     private ApiRequestArray pg;
     private StockAdapter adapter = null;
     private StockAdapter adapter2 = null;
-    private TextView balanceAmount;
+    private TextView countText;
     private TextView loadCashButton, transferCashButton, withdrawButton;
     private TextView highestText;
     private TextView averageText;
@@ -107,7 +107,7 @@ public class CowsReportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cows_report);
         settings = this.getSharedPreferences("com.callatra.milk.PrefsFile", Context.MODE_PRIVATE);
-        balanceAmount = (TextView) findViewById(R.id.balance_amount);
+        countText = findViewById(R.id.balance_amount);
         selectAccount = (Spinner) findViewById(R.id.account_selection_spinner);
         toEditText = (EditText) this.findViewById(R.id.editToDate);
         fromEditText = (EditText) this.findViewById(R.id.editFromDate);
@@ -232,8 +232,8 @@ public class CowsReportActivity extends AppCompatActivity {
         int mediumSize = (int) getResources().getDimension(R.dimen.font_size_medium);
         new DecimalFormat("0.00");
         int rowCount = cows.size();
-        // balanceAmount shows the number of cows received, before any rows are built.
-        balanceAmount.setText(String.valueOf(rowCount));
+        // countText shows the number of cows received, before any rows are built.
+        countText.setText(String.valueOf(rowCount));
         // Previous rows are cleared so that each reload replaces the table instead of appending to
         // it.
         mTableLayout.removeAllViews();

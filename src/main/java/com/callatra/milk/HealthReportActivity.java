@@ -68,7 +68,7 @@ public class HealthReportActivity extends AppCompatActivity {
     private TextView loadCashButton;
     ArrayList<MedicalData> list;
     private TextView textViewTop;
-    private TextView balanceAmount;
+    private TextView countText;
     private Spinner selectAccount;
     SharedPreferences settings;
     private ProgressDialog LoadingBar;
@@ -110,7 +110,7 @@ public class HealthReportActivity extends AppCompatActivity {
         // The same preferences file holds the bearer token and the cached account JSON read in
         // retrieveAccounts.
         settings = getSharedPreferences("com.callatra.milk.PrefsFile", MODE_PRIVATE);
-        balanceAmount = findViewById(R.id.balance_amount);
+        countText = findViewById(R.id.balance_amount);
         selectAccount = (Spinner) findViewById(R.id.account_selection_spinner);
         toEditText =  (EditText)findViewById(R.id.editToDate);
         fromEditText =  (EditText)findViewById(R.id.editFromDate);
@@ -218,7 +218,7 @@ public class HealthReportActivity extends AppCompatActivity {
 
     /**
      * Rebuilds the table from scratch: one header row, then a data row and a 1-px separator for
-     * each record. balanceAmount shows the record count. It builds views, so it runs on the UI
+     * each record. countText shows the record count. It builds views, so it runs on the UI
      * thread.
      */
     public void loadData(ArrayList<MedicalData> records){
@@ -228,7 +228,7 @@ public class HealthReportActivity extends AppCompatActivity {
         int mediumSize = (int) getResources().getDimension(R.dimen.font_size_medium);
         DecimalFormat df2 = new DecimalFormat("0.00");
         int rowCount=records.size();
-        balanceAmount.setText(String.valueOf(rowCount));
+        countText.setText(String.valueOf(rowCount));
         // Clearing first keeps repeated loads from stacking rows.
         mTableLayout.removeAllViews();
 
