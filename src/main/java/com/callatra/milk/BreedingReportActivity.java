@@ -79,7 +79,7 @@ public class BreedingReportActivity extends AppCompatActivity {
     private Calendar calendar;
     private ApiRequestArray pg;
     private ApiRequest apiRequest;
-    private AlertDialogGeneral ag;
+    private AlertDialogGeneral alertDialog;
     private TableLayout mTableLayout;
     SharedPreferences settings;
     DatePickerDialog picker;
@@ -528,8 +528,8 @@ public class BreedingReportActivity extends AppCompatActivity {
 
             if (Result != null) {
                 if (Result.contains("ApiException:")) {
-                    ag = new AlertDialogGeneral("Error", Result, BreedingReportActivity.this);
-                    ag.DisplayOkAlert();
+                    alertDialog = new AlertDialogGeneral("Error", Result, BreedingReportActivity.this);
+                    alertDialog.DisplayOkAlert();
                     return null;
                 }
             }
@@ -658,16 +658,16 @@ public class BreedingReportActivity extends AppCompatActivity {
                 // returns before startLoadData, so the previous table stays on screen.
                 if (Result != null) {
                     if (Result.contains("ApiException:")) {
-                        ag = new AlertDialogGeneral("Error", Result, BreedingReportActivity.this);
-                        ag.DisplayOkAlert();
+                        alertDialog = new AlertDialogGeneral("Error", Result, BreedingReportActivity.this);
+                        alertDialog.DisplayOkAlert();
                         return;
                     }
                 }
 
             } catch (Exception exception) {
                 exception.printStackTrace();
-                ag = new AlertDialogGeneral("Error", "The request failed. Make sure you are connected to the internet", BreedingReportActivity.this);
-                ag.DisplayOkAlert();
+                alertDialog = new AlertDialogGeneral("Error", "The request failed. Make sure you are connected to the internet", BreedingReportActivity.this);
+                alertDialog.DisplayOkAlert();
                 return;
             }
             Gson gson = new Gson();
@@ -675,8 +675,8 @@ public class BreedingReportActivity extends AppCompatActivity {
             BreedingExecutionResult executionResult = gson.fromJson(Result, BreedingExecutionResult.class);
             // A failure reply, or one without its list, shows its message and keeps the table.
             if (!Boolean.TRUE.equals(executionResult.IsOkay) || executionResult.Result == null) {
-                ag = new AlertDialogGeneral("Error", executionResult.Message, BreedingReportActivity.this);
-                ag.DisplayOkAlert();
+                alertDialog = new AlertDialogGeneral("Error", executionResult.Message, BreedingReportActivity.this);
+                alertDialog.DisplayOkAlert();
                 return;
             }
             Type listType = new TypeToken<ArrayList<ReproductiveData>>() {
