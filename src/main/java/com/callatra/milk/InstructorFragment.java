@@ -761,9 +761,9 @@ public class InstructorFragment extends Fragment {
 
                         AlertDialogGeneral alertDialogGeneral = new AlertDialogGeneral("Success", result.Message, getContext());
                         alertDialogGeneral.DisplayOkAlert();
-                        // What was sent leaves the form, so a second submit does not send it again.
+                        // What was sent leaves the form, so a second submit does not send it again;
+                        // with no rows listed, the next line starts a new payload.
                         finalBody.clear();
-                        stockArray = new JSONArray();
                         inventoryList.clear();
                         adapter.notifyDataSetChanged();
                         cumulativeTotal = 0.0;
